@@ -1,0 +1,23 @@
+package com.norsaria.tareq.leadership_principles;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Calls the entity's listener before forwarding each array write. Only this write overload
+ * reports.
+ */
+class ProgressOutputStream extends EntityOutputStream {
+	final ProgressHttpEntity entity;
+	public ProgressOutputStream(ProgressHttpEntity e, OutputStream out) {
+		super(e, out);
+		entity = e;
+	}
+
+	@Override
+	public void write(byte[] buffer, int offset, int total) throws IOException {
+		if(entity.progressListener != null) entity.progressListener.onProgress(offset / total);
+		out.write(buffer, offset, total);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.view.View;
+
+/**
+ * Routes a view click through the activity's back handling, the same as the back key.
+ */
+class BackPressClickListener
+        implements android.view.View.OnClickListener {
+    final HorizontalTestPlayActivity activity;
+
+    BackPressClickListener(HorizontalTestPlayActivity horizontaltestplayactivity) {
+        activity = horizontaltestplayactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import com.norsaria.tareq.leadership_principles.ProgressListener;
+import com.norsaria.tareq.leadership_principles.exercise.Exercise;
+
+/**
+ * Routes a result: "back" buys all exercises, any other non-empty text goes to access$400, and an
+ * empty string goes to access$200 with the bound exercise.
+ */
+class ExerciseClickListener implements ProgressListener {
+    final ExercisesBuyCallback activity;
+    final Exercise exercise;
+
+    ExerciseClickListener(ExercisesBuyCallback callback, Exercise exercise) {
+        this.activity = callback;
+        this.exercise = exercise;
+    }
+
+    @Override
+    public void onProgress(Object result) {
+        if ("back".equals(result))
+            activity.activity.buyAllExercises();
+        else if (result.toString().length() > 0)
+            ExercisesActivity.access$400(activity.activity, result.toString());
+        else
+            ExercisesActivity.access$200(activity.activity, exercise);
+
+    }
+}

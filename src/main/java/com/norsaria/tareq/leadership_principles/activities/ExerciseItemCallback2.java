@@ -1,0 +1,27 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import com.norsaria.tareq.leadership_principles.ResultListener;
+
+/**
+ * Re-clicks the grid row for an exercise once its dialog reports a result.
+ */
+class ExerciseItemCallback2 implements ResultListener {
+
+		final ExercisesAdapter owner;
+		/**
+		 * Zero-based exercise index; -1 means there is no row to click.
+		 */
+		final int position;
+
+		ExerciseItemCallback2(ExercisesAdapter exercisesAdapter, int i) {
+			owner = exercisesAdapter;
+			position = i;
+		}
+
+		@Override
+		public void onResult(Object result) {
+			if ( position != - 1 )
+			owner.activity.gridView.performItemClick(null, position + 1, 0);
+			
+		}
+	}

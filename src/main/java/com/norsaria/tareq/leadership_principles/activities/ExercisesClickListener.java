@@ -1,0 +1,16 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.view.View;
+
+class ExercisesClickListener implements View.OnClickListener {
+    final ExercisesActivity activity;
+
+    ExercisesClickListener(ExercisesActivity each) {
+        activity = each;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handleClick();
+    }
+}

@@ -1,0 +1,63 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import com.facebook.F;
+import com.facebook.J;
+import com.norsaria.tareq.leadership_principles.PowerApp;
+import com.norsaria.tareq.leadership_principles.ProgressListener;
+import com.norsaria.tareq.leadership_principles.data.UserProfile;
+import com.norsaria.tareq.leadership_principles.dialog.ProgressDialog;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+class FacebookMeCallback implements
+		F.c_2 {
+
+	final FacebookLoginCallback parent;
+
+	FacebookMeCallback(final FacebookLoginCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void a(JSONObject user, J response) {
+		if (response.a() == null) {
+			String email = user.optString("email");
+			String fullName = user.optString("name");
+			String firstName = user.optString("first_name");
+			String lastName = user.optString("last_name");
+			String gender = user.optString("gender");
+			if (gender.toLowerCase().equals("male")) {
+				gender = "0";
+			} else {
+				gender = "1";
+			}
+			String token = user.optString("id");
+			String userName = user.optString("id");
+			String avatarSource = "http://graph.facebook.com/" + userName + "/picture?type=large";
+			ProgressDialog dialog = new ProgressDialog();
+
+			dialog.a(this.parent.activity.e(), "" + System.currentTimeMillis());
+
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("page", "sign_in"));
+			params.add(new BasicNameValuePair("facebook_token", token));
+			params.add(new BasicNameValuePair("username", ""));
+			params.add(new BasicNameValuePair("password", ""));
+
+			PowerApp
+					.startContextRequest(
+							this.parent.activity,
+							"http://service.example/api/sign-in.php",
+							params,
+							"temp-lgin",
+							UserProfile.class,
+							new SignInResponseHandler(this, dialog, firstName, gender, email, token, fullName, userName),
+							false, "user_info", (ProgressListener) null);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.view.View;
+
+/**
+ * Put back on the grid icon after the grid is hidden, so the next tap reopens the grid.
+ */
+class GridIconClickListener2
+        implements android.view.View.OnClickListener {
+    final HorizontalPagerItemClickListener owner;
+
+    GridIconClickListener2(HorizontalPagerItemClickListener horizontalpageritemclicklistener) {
+        owner = horizontalpageritemclicklistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.showGrid();
+    }
+}

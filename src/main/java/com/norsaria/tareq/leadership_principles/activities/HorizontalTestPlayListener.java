@@ -1,0 +1,32 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import com.norsaria.tareq.leadership_principles.R;
+import com.norsaria.tareq.leadership_principles.callbacks.Callback;
+
+class HorizontalTestPlayListener implements Callback {
+    final HorizontalTestPlayActivity activity;
+
+    HorizontalTestPlayListener(HorizontalTestPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object arg0) {
+        if (
+                "DISMIS"
+                .equals(arg0)) {
+            activity.finish();
+        }
+
+        if (
+                "BACK"
+                .equals(arg0)) {
+            android.support.v4.app.G transaction = activity.e()
+                    .a();
+            transaction.a(R.anim.abc_grow_fade_in_from_bottom,
+                    R.anim.abc_slide_out_top);
+            transaction.c(activity.detailFragment);
+            transaction.a();
+        }
+    }
+}

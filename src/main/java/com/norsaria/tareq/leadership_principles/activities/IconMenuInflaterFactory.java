@@ -1,0 +1,36 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.InflateException;
+import android.view.LayoutInflater;
+import android.view.View;
+
+class IconMenuInflaterFactory
+        implements android.view.LayoutInflater.Factory {
+    final ContactUsActivity activity;
+
+    IconMenuInflaterFactory(ContactUsActivity contactusactivity) {
+        activity = contactusactivity;
+    }
+
+    @Override
+    public View onCreateView(String s, Context context, AttributeSet attributeset) {
+        // Only the internal icon menu item view is handled; returning null for any other tag lets
+        // the inflater use its default creation.
+        if (s.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView"))
+            try {
+                LayoutInflater layoutinflater = activity.getLayoutInflater();
+
+                View view = layoutinflater.createView(s, null, attributeset);
+                (new Handler()).post(new BackgroundResetTask(this, view));
+                return view;
+            } catch (InflateException inflateexception) {
+                return null;
+            } catch (ClassNotFoundException classnotfoundexception) {
+                return null;
+            }
+        return null;
+    }
+}

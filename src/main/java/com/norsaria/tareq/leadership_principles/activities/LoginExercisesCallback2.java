@@ -1,0 +1,43 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.norsaria.tareq.leadership_principles.ResultListener;
+import com.norsaria.tareq.leadership_principles.exercise.Exercise;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+class LoginExercisesCallback2
+        implements ResultListener {
+    final TheLoginActivity activity;
+
+    LoginExercisesCallback2(TheLoginActivity theloginactivity) {
+        activity = theloginactivity;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // Runs first, for every result, including null and non-map values.
+        activity.loadingDialog.ia();
+        if (obj != null && (obj instanceof Map)) {
+            ArrayList arraylist = new ArrayList();
+            // A missing "exercises" entry throws here, and nothing in this method catches it.
+            Iterator iterator = ((ArrayList) ((Map) obj).get("exercises")).iterator();
+            while (iterator.hasNext()) {
+                Map map = (Map) iterator.next();
+                Exercise exercise = new Exercise();
+                exercise.parse(map);
+                arraylist.add(exercise);
+            }
+            // Exercises are collected first and inserted together, unlike the per-item save in
+            // ExercisesLoadCallback2.
+            Exercise.insertAll(arraylist);
+            Activity activity1 = activity;
+            activity1.startActivity(new Intent(activity1, ExercisesActivity.class));
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.widget.Toast;
+
+import com.norsaria.tareq.leadership_principles.R;
+import com.norsaria.tareq.leadership_principles.ResultListener;
+
+class LoginForgotCallback
+        implements ResultListener {
+    final TheLoginActivity activity;
+
+    LoginForgotCallback(TheLoginActivity theloginactivity) {
+        activity = theloginactivity;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // Shows the same message whatever the result, null included; 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, R.string.forgot_msg, 0).show();
+    }
+}

@@ -1,0 +1,91 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.norsaria.tareq.leadership_principles.PowerApp;
+import com.norsaria.tareq.leadership_principles.R;
+import com.norsaria.tareq.leadership_principles.ResultListener;
+import com.norsaria.tareq.leadership_principles.exercise.Exercise;
+import com.norsaria.tareq.leadership_principles.data.UserProfile;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class LoginResultCallback
+        implements ResultListener {
+    final TheLoginActivity activity;
+
+    LoginResultCallback(TheLoginActivity theloginactivity) {
+        activity = theloginactivity;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // A string containing "704" counts as rejected credentials: both fields are shaken and an
+        // error is shown.
+        if (obj != null && (obj instanceof String) && ((String) obj).contains("704")) {
+            activity.loadingDialog.ia();
+            PowerApp.shakeView(activity.userNameField);
+            PowerApp.shakeView(activity.passwordField);
+            Toast.makeText(activity, R.string.username_pass_wrong, 0).show();
+        }
+        // The two checks are independent, but since String is final a UserProfile can never match
+        // the first, so at most one runs.
+        if (obj != null && (obj instanceof UserProfile)) {
+            UserProfile userprofile = (UserProfile) obj;
+            // The keys are spelled "emaikl", "mbile" and "gndr" below; anything reading them must
+            // use these exact spellings.
+            PowerApp.setPreference(activity, "username", userprofile.userName);
+            PowerApp.setPreference(activity, "fullName", userprofile.fullName);
+            PowerApp.setPreference(activity, "ID", userprofile.userId);
+            PowerApp.setPreference(activity, "token", userprofile.token);
+            PowerApp.setPreference(activity, "username", userprofile.userName);
+            PowerApp.setPreference(activity, "fullName", userprofile.fullName);
+            PowerApp.setPreference(activity, "ID", userprofile.userId);
+            PowerApp.setPreference(activity, "date", userprofile.birthDate);
+            PowerApp.setPreference(activity, "emaikl", userprofile.email);
+            PowerApp.setPreference(activity, "mbile", userprofile.mobile);
+            PowerApp.setPreference(activity, "gndr", userprofile.gender);
+            PowerApp.setPreference(activity, "token", userprofile.token);
+            // The avatar is set even when decoding gives null; only the file write depends on
+            // having a bitmap.
+            Bitmap bitmap = PowerApp.decodeBase64Bitmap(userprofile.photo);
+            PowerApp.setAvatar(bitmap);
+            if (bitmap != null) {
+                FileOutputStream fileoutputstream = null;
+                try {
+                    // The file name is "usravtr" plus the ID just saved, e.g. ID 42 gives
+                    // "usravtr42"; mode 0 is MODE_PRIVATE.
+                    fileoutputstream = activity.openFileOutput((new StringBuilder()).append("usravtr").append(PowerApp.getPreference(activity, "ID")).toString(), 0);
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                } finally {
+                    // Closed in finally so the stream is released even when compress fails.
+                    if (fileoutputstream != null) {
+                        try {
+                            fileoutputstream.close();
+                        } catch (IOException ioexception1) {
+                            ioexception1.printStackTrace();
+                        }
+                    }
+                }
+            }
+            Toast.makeText(activity, (new StringBuilder()).append(activity.getString(R.string.welcome)).append(" ").append(userprofile.userName).toString(), 0).show();
+            // With no stored exercises they are fetched first; otherwise the exercises screen
+            // opens right away.
+            if (Exercise.count() == 0L) {
+                activity.fetchExercises();
+            } else {
+                activity.loadingDialog.ia();
+                Activity activity1 = activity;
+                activity1.startActivity(new Intent(activity1, ExercisesActivity.class));
+                activity.finish();
+            }
+        }
+    }
+}

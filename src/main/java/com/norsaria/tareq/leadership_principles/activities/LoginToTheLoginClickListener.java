@@ -1,0 +1,23 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class LoginToTheLoginClickListener
+        implements android.view.View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginToTheLoginClickListener(LoginActivity loginactivity) {
+        activity = loginactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity activity1 = activity;
+        // Finishes after starting TheLoginActivity, so back from there does not return to this
+        // screen.
+        activity1.startActivity(new Intent(activity1, TheLoginActivity.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,68 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.norsaria.tareq.leadership_principles.PowerApp;
+import com.norsaria.tareq.leadership_principles.R;
+import com.norsaria.tareq.leadership_principles.ResultListener;
+import com.norsaria.tareq.leadership_principles.data.UserProfile;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class RegisterResponseCallback implements ResultListener {
+    final RegisterActtivity activity;
+
+    RegisterResponseCallback(RegisterActtivity each) {
+        activity = each;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        activity.loadingDialog.dismiss();
+        if (obj != null && obj instanceof String && ((String)obj).contains("705")) {
+            Toast.makeText(activity, R.string.duplic,Toast.LENGTH_SHORT).show();
+        }  else if (obj != null && obj instanceof String && ((String)obj).contains("704")) {
+            Toast.makeText(activity, R.string.username_pass_wrong,Toast.LENGTH_SHORT).show();
+        }
+        if (obj != null && obj instanceof UserProfile) {
+            final UserProfile userProfile = (UserProfile) obj;
+            PowerApp.setPreference(activity, "username", userProfile.userName);
+            PowerApp.setPreference(activity, "fullName", userProfile.fullName);
+            PowerApp.setPreference(activity, "ID", userProfile.userId);
+            PowerApp.setPreference(activity, "token", userProfile.token);
+
+            PowerApp.setPreference(activity, "fullName", userProfile.fullName);
+            PowerApp.setPreference(activity, "ID", userProfile.userId);
+            PowerApp.setPreference(activity, "date", userProfile.birthDate);
+            PowerApp.setPreference(activity, "emaikl", userProfile.email);
+            PowerApp.setPreference(activity, "mbile", userProfile.mobile);
+            PowerApp.setPreference(activity, "gndr", userProfile.gender);
+            PowerApp.setPreference(activity, "token", userProfile.token);
+            Bitmap b = PowerApp.decodeBase64Bitmap(userProfile.photo);
+
+            PowerApp.setAvatar(b);
+            if (b != null) {
+                FileOutputStream fl = null;
+                try {
+                    fl = activity.openFileOutput("usravtr" + PowerApp.getPreference(activity, "ID"),
+                            Context.MODE_PRIVATE);
+                    b.compress(Bitmap.CompressFormat.PNG, 100, fl);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (fl != null)
+                        try {
+                            fl.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                }
+            }
+            Toast.makeText(activity, activity.getString(R.string.welcome)+" " + userProfile.userName,Toast.LENGTH_SHORT).show();
+            activity.onRegistered();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.view.View;
+
+class TipsNextPageClickListener
+        implements android.view.View.OnClickListener {
+    final ExerciseTipsActivity activity;
+
+    TipsNextPageClickListener(ExerciseTipsActivity exercisetipsactivity) {
+        activity = exercisetipsactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i;
+        // Clamps to a() - 1: if a() returns 5 and the current page is 4, it stays on 4; if a()
+        // returns 0 the target is -1.
+        if (activity.tipsPager.getCurrentItem() + 1 >= activity.tipsPager.getAdapter().a())
+            i = activity.tipsPager.getAdapter().a() - 1;
+        else
+            i = activity.tipsPager.getCurrentItem() + 1;
+        activity.tipsPager.setCurrentItem(i);
+    }
+}

@@ -1,0 +1,30 @@
+package com.norsaria.tareq.leadership_principles.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.norsaria.tareq.leadership_principles.R;
+
+/**
+ * Re-applies the star image on every layout pass of a card.
+ */
+class StarLayoutChangeListener implements View.OnLayoutChangeListener {
+    final AgreeAgainstAdapter agreeAdapter;
+    final View itemView;
+    final int position;
+
+    StarLayoutChangeListener(AgreeAgainstAdapter agreeAdapter, View itemView, int position) {
+        this.agreeAdapter = agreeAdapter;
+        this.itemView = itemView;
+        this.position = position;
+    }
+
+    /**
+     * Clicking one star updates only that view, so this is how other cards pick up a changed
+     * optimalIndex.
+     */
+    @Override
+    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+        ((ImageView) itemView.findViewById(R.id.is_optimal)).setImageResource(position == agreeAdapter.optimalIndex ? R.drawable.star_checked : R.drawable.star_unchecked);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsaria.tareq.leadership_principles.dialog;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+
+    final ForgotPassDialog dialog;
+
+    BackClickListener2(ForgotPassDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.listener != null) {
+            // Back is reported with the fixed value "back" instead of the field text.
+            dialog.listener.onProgress("back");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsaria.tareq.leadership_principles.dialog;
+
+import android.view.View;
+
+/**
+ * Sends every click on the view to owner.ia().
+ */
+class ResultClickListener implements View.OnClickListener {
+
+    final WebPageDialog owner;
+
+    ResultClickListener(WebPageDialog webPageDialog) {
+        this.owner = webPageDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.ia();
+    }
+}

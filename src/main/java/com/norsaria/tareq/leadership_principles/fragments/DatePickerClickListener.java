@@ -1,0 +1,46 @@
+package com.norsaria.tareq.leadership_principles.fragments;
+
+import android.view.View;
+
+import com.codetroopers.betterpickers.calendardatepicker.d_2;
+import com.norsaria.tareq.leadership_principles.NumberConverter;
+import com.norsaria.tareq.leadership_principles.R;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+class DatePickerClickListener implements View.OnClickListener {
+    final PersonalSettingsFragment fragment;
+
+    DatePickerClickListener(PersonalSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.calendar == null)
+            fragment.calendar = new GregorianCalendar();
+        try {
+            String[] om = fragment.birthDate.split("-");
+
+            String y = om[0];
+            String m = om[1];
+            String d = om[2];
+
+            fragment.calendar.set(Calendar.DATE, NumberConverter.toDouble(d).intValue());
+            fragment.calendar.set(Calendar.MONTH, NumberConverter.toDouble(m).intValue());
+            fragment.calendar.set(Calendar.YEAR, NumberConverter.toDouble(y).intValue());
+
+            fragment.birthDateText.setText(d + " - " + m + " - " + y);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        d_2 datePickerDialog = new d_2();
+
+
+        datePickerDialog.a(fragment, fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH) - 1, fragment.calendar.get(Calendar.DATE));
+        datePickerDialog.e(1);
+        datePickerDialog.f(R.style.date_dialog);
+        datePickerDialog.a(fragment.n(), System.currentTimeMillis() + "");
+    }
+}

@@ -1,0 +1,16 @@
+package com.norsaria.tareq.leadership_principles.fragments;
+
+import android.view.View;
+
+class DismissClickListener2 implements View.OnClickListener {
+	final ResultTabsFragment outer;
+
+	DismissClickListener2(ResultTabsFragment outer) {        this.outer = outer;    }
+
+    @Override
+	public void onClick(View v) {			
+		// Sends the exact code "DISMIS". The listener must be set first, since there is no null
+		// check.
+		outer.listener.onResult("DISMIS");
+	}
+}

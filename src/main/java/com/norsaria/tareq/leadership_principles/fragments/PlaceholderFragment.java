@@ -1,0 +1,7 @@
+package com.norsaria.tareq.leadership_principles.fragments;
+
+/**
+ * A placeholder fragment.
+ */
+public class PlaceholderFragment extends ResultFragment {
+}

@@ -1,0 +1,18 @@
+package com.norsaria.tareq.leadership_principles.fragments;
+
+import android.view.View;
+
+class ShowAnswersClickListener implements View.OnClickListener {
+    final NoMoreQuestionsFragment fragment;
+
+    ShowAnswersClickListener(NoMoreQuestionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.navigator != null) {
+            fragment.navigator.onResult(NoMoreQuestionsFragment.SHOW_GRID_TAG);
+        }
+    }
+}
