@@ -110,13 +110,13 @@ final class FormPoster extends Thread {
 			}
 			
 			if(r.trim().equals("704"))
-				if(context instanceof android.support.v4.app.n)
+				if(context instanceof android.support.v4.app.FragmentActivity)
 				{
 					AlertDialogFragment dialog = new AlertDialogFragment();
 					dialog.setStyle("mono");
 					dialog.setTitle(context.getString(R.string.expired_token));
 					dialog.setCallback(new SessionReset(this));
-					dialog.show(((android.support.v4.app.n)context).e(), System.currentTimeMillis()+"");
+					dialog.show(((android.support.v4.app.FragmentActivity)context).getSupportFragmentManager(), System.currentTimeMillis()+"");
 				}
 			PowerApp.writeFile(context, r, cacheFile);
 		
@@ -126,7 +126,7 @@ final class FormPoster extends Thread {
 			try{
 				new ArrayList<>();
 				// Any failure here, such as a missing key or an empty list, leaves parser null.
-				Map map = (Map) ((List) new c.c.b.q().a().a(new InputStreamReader(context.openFileInput(cacheFile)),
+				Map map = (Map) ((List) new com.google.gson.GsonBuilder().create().fromJson(new InputStreamReader(context.openFileInput(cacheFile)),
 						Map.class).get(key)).get(0);
 				// parserClass needs an accessible no-argument constructor for newInstance.
 				parser = ((RecordParser)parserClass.newInstance()).parse(map);

@@ -122,13 +122,13 @@ final class MultipartUploader extends Thread {
 			
 			// Only a trimmed body of exactly 704 shows the expired-token dialog.
 			if(r.trim().equals("704"))
-				if(activity instanceof android.support.v4.app.n)
+				if(activity instanceof android.support.v4.app.FragmentActivity)
 				{
 					AlertDialogFragment dialog = new AlertDialogFragment();
 					dialog.setStyle("mono");
 					dialog.setDescription(activity.getString(R.string.expired_token));
 					dialog.setCallback(new LoginRedirect(this));
-					dialog.show(((android.support.v4.app.n) activity).e(), System.currentTimeMillis()+"");
+					dialog.show(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager(), System.currentTimeMillis()+"");
 				}
 			
 			// Writes the text back to the same cache file that is read in finally.
@@ -141,7 +141,7 @@ final class MultipartUploader extends Thread {
 			// holds.
 			try{
 				new ArrayList<>();
-				response = new c.c.b.q().a().a(new InputStreamReader(activity.openFileInput(fileName)),
+				response = new com.google.gson.GsonBuilder().create().fromJson(new InputStreamReader(activity.openFileInput(fileName)),
 						Map.class);
 			}catch(Exception e){
 					e.printStackTrace();

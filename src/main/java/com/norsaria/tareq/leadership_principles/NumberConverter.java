@@ -22,4 +22,15 @@ public class NumberConverter {
 		}
 		return new Double(0);
 	}
+	
+	/**
+	 * Strips double quotes. Null or non-integer input gives 0.
+	 */
+	public static Integer toInteger(String str){
+		try{
+			return new Integer(str.replace("\"", ""));
+		}catch(Exception e){
+		}
+		return new Integer(0);
+	}
 }

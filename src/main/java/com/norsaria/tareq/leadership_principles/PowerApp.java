@@ -17,8 +17,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.facebook.a.r;
-import com.facebook.y;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.LoginActivity;
 import com.norsaria.tareq.leadership_principles.exercise.DatabaseHelper;
@@ -255,7 +255,7 @@ public class PowerApp extends Application {
     public static void resetProgress(String exerciseId) {
         Exercise exercise = Exercise.findByNum(exerciseId);
         exercise.setStat("0");
-        Exercise.update(exercise);
+        Exercise.updateExercise(exercise);
     }
 
     /**
@@ -366,8 +366,8 @@ public class PowerApp extends Application {
 
         startService(new Intent(this, SyncService.class));
 
-        y.c(getApplicationContext());
-        r.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this);
         // Other classes reach the database through this static field, so it must be set before
         // they run.
         database = new DatabaseHelper(this);

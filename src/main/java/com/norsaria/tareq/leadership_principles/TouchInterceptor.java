@@ -216,7 +216,7 @@ public class TouchInterceptor extends ListView {
      * Makes every child visible again, undoing updateItemVisibility. With refresh, it rebinds the
      * adapter and keeps the first visible row and its top offset.
      */
-    private void restoreChildren(boolean refresh) {
+    void restoreChildren(boolean refresh) {
         for(int i = 0;;i++){
             View view = getChildAt(i);
             if (view == null) {

@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class BaseActivity extends android.support.v4.app.n implements
+public class BaseActivity extends android.support.v4.app.FragmentActivity implements
         AdapterView.OnItemClickListener {
 
     SlidingMenu slidingMenu;
     private ListView sideMenuList;
     private SideMenuAdapter sideMenuAdapter;
 
-    void downloadExercise(android.support.v4.app.n activity,
+    void downloadExercise(android.support.v4.app.FragmentActivity activity,
                                   ArrayList<Exercise> exercises, int i,
                                   ProgressDialogFragment loadingDialog) {
         ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -86,19 +86,19 @@ public class BaseActivity extends android.support.v4.app.n implements
             AlertDialogFragment dialog = new AlertDialogFragment();
             dialog.setDescription(getString(R.string.no_apps_to_down));
             dialog.setStyle("mono");
-            dialog.a(e(), System.currentTimeMillis() + "");
+            dialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
         } else if (downloaded == available) {
             AlertDialogFragment dialog = new AlertDialogFragment();
             dialog.setDescription(getString(R.string.you_have_them_all));
             dialog.setStyle("mono");
-            dialog.a(e(), System.currentTimeMillis() + "");
+            dialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
         } else {
             startDownloadQueue(this, notDownloaded);
         }
     }
 
     private void showMeasurementIdeaDialog() {
-        new IndexDialog().a(e(), "DIALOOOOG");
+        new IndexDialog().show(getSupportFragmentManager(), "DIALOOOOG");
     }
 
     private void populateSideMenu() {
@@ -141,7 +141,7 @@ public class BaseActivity extends android.support.v4.app.n implements
         dialog.setCallback(new LogoutListener(this));
         dialog.setTitle(getString(R.string.confirm_logout));
         dialog.setDescription("");
-        dialog.a(e(), System.currentTimeMillis() + "");
+        dialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
 
         if (AccessToken.getCurrentAccessToken() != null) {
             LoginManager.getInstance().logOut();
@@ -149,16 +149,16 @@ public class BaseActivity extends android.support.v4.app.n implements
     }
 
     private void showDefaultDialog() {
-        new AlertDialogFragment().a(e(),
+        new AlertDialogFragment().show(getSupportFragmentManager(),
                 System.currentTimeMillis() + "");
     }
 
     private void showFaqDialog() {
-        new FaqDialog().a(e(), System.currentTimeMillis() + "");
+        new FaqDialog().show(getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 
     private void showUsagePolicyDialog() {
-        new WebPageDialog().a(e(),
+        new WebPageDialog().show(getSupportFragmentManager(),
                 System.currentTimeMillis() + "");
     }
 
@@ -174,13 +174,13 @@ public class BaseActivity extends android.support.v4.app.n implements
     }
 
     final void showSupportDialog() {
-        new TipsDialog().a(e(), System.currentTimeMillis() + "");
+        new TipsDialog().show(getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 
-    public void startDownloadQueue(android.support.v4.app.n activity,
+    public void startDownloadQueue(android.support.v4.app.FragmentActivity activity,
                                    ArrayList<Exercise> exercises) {
         ProgressDialogFragment loadingDialog = new ProgressDialogFragment();
-        loadingDialog.a(activity.e(), System.currentTimeMillis()
+        loadingDialog.show(activity.getSupportFragmentManager(), System.currentTimeMillis()
                 + "");
 
         downloadExercise(activity, exercises, 0, loadingDialog);

@@ -16,7 +16,7 @@ class BookNextPageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Acts only below the last index. With 10 pages, index 8 is the last one that moves.
         if (activity.pdfView.getCurrentPage() < activity.pdfView.getPageCount() - 1) {
-            activity.pdfView.a(activity.pdfView.getCurrentPage() + 2);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() + 2);
         }
 
     }

@@ -5,7 +5,7 @@ import com.norsaria.tareq.leadership_principles.R;
 /**
  * مستمع تغيير الصفحة. يُستدعى هذا المستمع عند تغيير الصفحة الحالية
  */
-class BookPageChangeListener implements com.joanzapata.pdfview.b.c_2 {
+class BookPageChangeListener implements com.joanzapata.pdfview.listener.OnPageChangeListener {
     final BookViewActivity activity;
 
     BookPageChangeListener(BookViewActivity activity) {
@@ -13,7 +13,7 @@ class BookPageChangeListener implements com.joanzapata.pdfview.b.c_2 {
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
         // Page 1 counts as first and a page equal to pageCount counts as last. With one page, both
         // arrows are disabled.

@@ -16,7 +16,7 @@ class BookPrevPageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Acts only from page index 1 upward, so a click on index 0 does nothing.
         if (activity.pdfView.getCurrentPage() >= 1) {
-            activity.pdfView.a(activity.pdfView.getCurrentPage());
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage());
         }
 
     }

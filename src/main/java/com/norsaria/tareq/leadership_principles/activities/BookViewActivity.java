@@ -18,16 +18,16 @@ public class BookViewActivity extends BaseActivity
     pdfView.setSwipeVertical(true);
     findViewById(R.id.leftArrow).setOnClickListener(new BookPrevPageClickListener(this));
     findViewById(R.id.rightArrow).setOnClickListener(new BookNextPageClickListener(this));
-    // All settings go onto the configurator before the closing no-argument a() call.
-    PDFView.a_2 configurator = pdfView.a("power.pdf");
-    configurator.a(0);
-    configurator.c(true);
-    configurator.b(false);
-    configurator.a(true);
+    // All settings go onto the configurator before the closing no-argument load() call.
+    PDFView.Configurator configurator = pdfView.fromAsset("power.pdf");
+    configurator.defaultPage(0);
+    configurator.swipeVertical(true);
+    configurator.showMinimap(false);
+    configurator.enableSwipe(true);
     // The null casts pick which overload receives the null.
-    configurator.a((com.joanzapata.pdfview.b.a_2)null);
-    configurator.a((com.joanzapata.pdfview.b.b_2)null);
-    configurator.a(new BookPageChangeListener(this));
-    configurator.a();
+    configurator.onDraw((com.joanzapata.pdfview.listener.OnDrawListener)null);
+    configurator.onLoad((com.joanzapata.pdfview.listener.OnLoadCompleteListener)null);
+    configurator.onPageChange(new BookPageChangeListener(this));
+    configurator.load();
   }
 }

@@ -51,7 +51,7 @@ class ContactSubmitClickListener implements View.OnClickListener {
 
         // The progress dialog is shown before the request starts.
         ProgressDialog loaderDialog = new ProgressDialog();
-        loaderDialog.a(activity.e(),
+        loaderDialog.show(activity.getSupportFragmentManager(),
                 System.currentTimeMillis()+"");
 
         List<NameValuePair> values = new ArrayList<>();

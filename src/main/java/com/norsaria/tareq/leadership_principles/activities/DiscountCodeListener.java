@@ -27,7 +27,7 @@ class DiscountCodeListener implements
     @Override
     public void onResult(Object arg0) {
         try {
-            loadingDialog.dismissProgress();
+            loadingDialog.dismiss();
             ArrayList<Map<String, String>> list = (ArrayList<Map<String, String>>) ((Map<String, Object>) arg0).get("discount");
 
             ArrayList<ProductItem> discounts = new ArrayList<ProductItem>();
@@ -49,7 +49,7 @@ class DiscountCodeListener implements
                 dialog.setStyle("mono");
                 dialog.setCallback(new DiscountPurchaseListener(this,
                         discount));
-                dialog.a(activity.e(),
+                dialog.show(activity.getSupportFragmentManager(),
                         System.currentTimeMillis() + "");
             } else {
                 Toast.makeText(activity, R.string.code_wrong,

@@ -22,7 +22,7 @@ class DiscountPurchaseListener implements
                     + PowerApp.getPreference(owner.activity,
                     "token");
             ExercisesActivity activity = owner.activity;
-            activity.billingProcessor.a(
+            activity.billingProcessor.purchase(
                     activity,
                     discount.productId,
                     activity.payload);

@@ -17,10 +17,10 @@ class DownloadResponseCallback implements ResultListener {
 	final BaseActivity activity;
 	final ArrayList exercises;
 	final int index;
-	final android.support.v4.app.n manager;
+	final android.support.v4.app.FragmentActivity manager;
 	final ProgressDialogFragment submitDialog;
 
-	DownloadResponseCallback(BaseActivity submitActivity, ArrayList array, int i, android.support.v4.app.n Fragmanager, ProgressDialogFragment baseProgressDialog) {
+	DownloadResponseCallback(BaseActivity submitActivity, ArrayList array, int i, android.support.v4.app.FragmentActivity Fragmanager, ProgressDialogFragment baseProgressDialog) {
 		activity = submitActivity;
 		exercises = array;
 		index = i;
@@ -48,6 +48,6 @@ class DownloadResponseCallback implements ResultListener {
 		if ((index + 1) < exercises.size())
 			activity.downloadExercise(manager, exercises, index + 1, submitDialog);
 		else 
-			submitDialog.finishProgress();
+			submitDialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ class ExerciseBuyCallback
             String s = exercisebuyclicklistener.exercise.productId;
             ExercisesActivity exercisesactivity3 = owner.activity;
             // The chosen product's id goes out together with that same stored payload.
-            exercisesactivity2.billingProcessor.a(exercisesactivity2, s, exercisesactivity3.payload);
+            exercisesactivity2.billingProcessor.purchase(exercisesactivity2, s, exercisesactivity3.payload);
         }
     }
 }

@@ -28,6 +28,6 @@ class ExerciseBuyClickListener
         alertdialogfragment.setStyle("mono");
         alertdialogfragment.setCallback(new ExerciseBuyCallback(this));
         // The current time in milliseconds keeps each call's value distinct.
-        alertdialogfragment.a(activity.e(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
+        alertdialogfragment.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
     }
 }

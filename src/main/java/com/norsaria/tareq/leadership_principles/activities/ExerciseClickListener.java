@@ -4,8 +4,8 @@ import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 
 /**
- * Routes a result: "back" buys all exercises, any other non-empty text goes to access$400, and an
- * empty string goes to access$200 with the bound exercise.
+ * Routes a result: "back" buys all exercises, any other non-empty text goes to applyPrivateCode, and an
+ * empty string goes to purchaseExercise with the bound exercise.
  */
 class ExerciseClickListener implements ProgressListener {
     final ExercisesBuyCallback activity;
@@ -21,9 +21,9 @@ class ExerciseClickListener implements ProgressListener {
         if ("back".equals(result))
             activity.activity.buyAllExercises();
         else if (result.toString().length() > 0)
-            ExercisesActivity.access$400(activity.activity, result.toString());
+            activity.activity.applyPrivateCode(result.toString());
         else
-            ExercisesActivity.access$200(activity.activity, exercise);
+            activity.activity.purchaseExercise(exercise);
 
     }
 }

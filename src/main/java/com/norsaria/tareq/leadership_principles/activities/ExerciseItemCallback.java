@@ -3,9 +3,9 @@ package com.norsaria.tareq.leadership_principles.activities;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 
 class ExerciseItemCallback implements ProgressListener {
-    final ExerciseItemClickListener holder;
+    final ExercisesAdapter holder;
     final int position;
-    ExerciseItemCallback(ExerciseItemClickListener each, int pos) {
+    ExerciseItemCallback(ExercisesAdapter each, int pos) {
         holder = each;
         position = pos;
     }

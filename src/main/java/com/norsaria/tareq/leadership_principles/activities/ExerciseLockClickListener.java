@@ -24,7 +24,7 @@ class ExerciseLockClickListener implements View.OnClickListener {
 				alertDialog.setTitle ( activity.getString ( R.string.cann_show_dialog ) );
 				// The current time in milliseconds is the dialog tag, so repeated taps each get
 				// their own tag.
-				alertDialog.a(activity.e() , "" + System.currentTimeMillis() );
+				alertDialog.show(activity.getSupportFragmentManager() , "" + System.currentTimeMillis() );
 				
 			} else {
 				activity.showReport ( );

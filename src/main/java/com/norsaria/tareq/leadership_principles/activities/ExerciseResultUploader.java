@@ -17,10 +17,10 @@ import org.apache.http.message.BasicNameValuePair;
  */
 final class ExerciseResultUploader implements ProgressListener {
   final Exercise exercise;
-  final android.support.v4.app.n act;
+  final android.support.v4.app.FragmentActivity act;
   final DownloadDialogFragment dialog;
 
-  ExerciseResultUploader(Exercise exercise, android.support.v4.app.n activity, DownloadDialogFragment dialog) {
+  ExerciseResultUploader(Exercise exercise, android.support.v4.app.FragmentActivity activity, DownloadDialogFragment dialog) {
     this.exercise = exercise;
     this.act = activity;
     this.dialog = dialog;

@@ -13,13 +13,13 @@ class ExerciseSaveCallback implements ResultListener {
     }
 
     /**
-     * The result argument is ignored. Any exception from billingProcessor.a is caught and dropped,
+     * The result argument is ignored. Any exception from billingProcessor.consumePurchase is caught and dropped,
      * so this never throws.
      */
     @Override
     public void onResult(Object result) {
         try {
-            activity.billingProcessor.a(answer);
+            activity.billingProcessor.consumePurchase(answer);
         } catch (Exception e) {
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
-import com.norsaria.tareq.leadership_principles.TipsPageTransformer;
+import com.norsaria.tareq.leadership_principles.callbacks.DepthPageTransformer;
 import com.norsaria.tareq.leadership_principles.fragments.StartExerciseFragment;
 import com.norsaria.tareq.leadership_principles.fragments.TipsFragment;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
@@ -22,22 +22,22 @@ import me.relex.circleindicator.CircleIndicator;
 /**
  * Tips pager: page 0 starts the exercise, pages 1 to n show tips[0] to tips[n-1].
  */
-public class ExerciseTipsActivity extends BaseActivity implements ViewPager.f {
+public class ExerciseTipsActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
   private ArrayList<Setting> tips;
   private CircleIndicator tipsIndicator;
   ViewPager tipsPager;
 
   @Override
-  public void b(int arg0) {
+  public void onPageScrollStateChanged(int arg0) {
   }
 
   @Override
-  public void a(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int arg0, float arg1, int arg2) {
   }
 
   // page 0 is the start page; the others show one tip each
   @Override
-  public void a(int arg0) {
+  public void onPageSelected(int arg0) {
     if (arg0 == 0) {
       ((TextView) findViewById(R.id.title_tv)).setText(Exercise.findByNum(this.getIntent().getStringExtra("excid")).toString());
       findViewById(R.id.skip_tv).setVisibility(View.GONE);
@@ -80,29 +80,29 @@ public class ExerciseTipsActivity extends BaseActivity implements ViewPager.f {
     // tips must load before the adapter is set, since its count reads tips.size().
     tips = Setting.listByExercise(this.getIntent().getStringExtra("excid"));
     tipsPager = (ViewPager) findViewById(R.id.tipsPager);
-    tipsPager.setAdapter(new TipsPagerAdapter(e()));
-    tipsPager.a(true, new TipsPageTransformer());
+    tipsPager.setAdapter(new TipsPagerAdapter(getSupportFragmentManager()));
+    tipsPager.setPageTransformer(true, new DepthPageTransformer());
     tipsIndicator = ((CircleIndicator) findViewById(R.id.tipsIndicator));
     tipsIndicator.setViewPager(tipsPager);
-    tipsPager.a(this);
+    tipsPager.addOnPageChangeListener(this);
     findViewById(R.id.leftArrow).setOnClickListener(new TipsPrevPageClickListener(this));
     findViewById(R.id.rightArrow).setOnClickListener(new TipsNextPageClickListener(this));
-    ((TextView) findViewById(R.id.title_tv)).setText(((Setting) tips.get(tipsPager.getAdapter().a() - 2)).getTitle());
-    tipsPager.setCurrentItem(tipsPager.getAdapter().a() - 1);
+    ((TextView) findViewById(R.id.title_tv)).setText(((Setting) tips.get(tipsPager.getAdapter().getCount() - 2)).getTitle());
+    tipsPager.setCurrentItem(tipsPager.getAdapter().getCount() - 1);
     // skip_tv may be absent from the layout.
     if (findViewById(R.id.skip_tv)!= null) {
       findViewById(R.id.skip_tv).setOnClickListener(new TipsFirstPageClickListener(this));
     }
   }
 
-  private class TipsPagerAdapter extends android.support.v4.app.C {
+  private class TipsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     @Override
-    public int a() {
+    public int getCount() {
       return ExerciseTipsActivity.this.tips.size() + 1;
     }
 
     @Override
-    public android.support.v4.app.k c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
       // Position 0 is the start fragment for the exercise id.
       if (position == 0) {
         StartExerciseFragment frag = new StartExerciseFragment();
@@ -115,7 +115,7 @@ public class ExerciseTipsActivity extends BaseActivity implements ViewPager.f {
       return frag;
     }
 
-    public TipsPagerAdapter(android.support.v4.app.r fm) {
+    public TipsPagerAdapter(android.support.v4.app.FragmentManager fm) {
       super(fm);
     }
   }

@@ -42,7 +42,7 @@ class ExercisesAdapter implements AdapterView.OnItemClickListener {
 			buyDialog.setBackText(activity.getString( R.string.buy_all ));
 			buyDialog.setCallback ( new ExerciseItemCallback ( this, position - 1 ) );
 			
-			buyDialog.a( activity.e() , "" + System.currentTimeMillis( ) );
+			buyDialog.show( activity.getSupportFragmentManager() , "" + System.currentTimeMillis( ) );
 			return;
 		}
 		// Numbered exercises open ExerciseTipsActivity with "excid"; others get the purchase

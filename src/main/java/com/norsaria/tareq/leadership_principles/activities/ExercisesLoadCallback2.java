@@ -28,7 +28,7 @@ class ExercisesLoadCallback2
                     exercise.parse(map);
                     // Each exercise is saved as it is parsed, so a failure midway keeps the
                     // earlier ones and skips the list refresh.
-                    Exercise.save(exercise);
+                    Exercise.saveExercise(exercise);
                 }
 
                 activity.updateExerciseList();

@@ -5,34 +5,34 @@ import android.widget.Toast;
 /**
  * Receives the Facebook login outcomes for LoginActivity.
  */
-class FacebookLoginCallback implements com.facebook.n<com.facebook.login.L> {
+class FacebookLoginCallback implements com.facebook.FacebookCallback<com.facebook.login.LoginResult> {
 
-  final LoginActivity activityT;
+  final LoginActivity activity;
 
   FacebookLoginCallback(LoginActivity activityt) {
-    this.activityT = activityt;
+    this.activity = activityt;
   }
 
   @Override
-  public void a(com.facebook.login.L loginResult) {
+  public void onSuccess(com.facebook.login.LoginResult loginResult) {
     // On success the login result is passed on to FacebookMeCallback.
-    com.facebook.F.a(loginResult.a(), new FacebookMeCallback(this)).c();
+    com.facebook.GraphRequest.newMeRequest(loginResult.getAccessToken(), new FacebookMeCallback(this)).executeAsync();
   }
 
   @Override
-  public void a(com.facebook.p exception) {
-    // Only for an com.facebook.m exception with a non-null b_2.c() is J.a().b() called; every
+  public void onError(com.facebook.FacebookException exception) {
+    // Only for an com.facebook.FacebookAuthorizationException exception with a non-null AccessToken.getCurrentAccessToken() is LoginManager.getInstance().logOut() called; every
     // error shows the toast.
-    if (exception instanceof com.facebook.m) {
-      if (com.facebook.b_2.c() != null) {
-        com.facebook.login.J.a().b();
+    if (exception instanceof com.facebook.FacebookAuthorizationException) {
+      if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
+        com.facebook.login.LoginManager.getInstance().logOut();
       }
     }
-    Toast.makeText(activityT.getApplicationContext(), "in LoginResult on error, try again", Toast.LENGTH_LONG).show();
+    Toast.makeText(activity.getApplicationContext(), "in LoginResult on error, try again", Toast.LENGTH_LONG).show();
   }
 
   @Override
   public void onCancel() {
-    Toast.makeText(activityT.getApplicationContext(),"in LoginResult on cancel",Toast.LENGTH_LONG).show();
+    Toast.makeText(activity.getApplicationContext(),"in LoginResult on cancel",Toast.LENGTH_LONG).show();
   }
 }

@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
-import com.facebook.F;
-import com.facebook.J;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.norsaria.tareq.leadership_principles.PowerApp;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.data.UserProfile;
@@ -14,7 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 class FacebookMeCallback implements
-		F.c_2 {
+		GraphRequest.GraphJSONObjectCallback {
 
 	final FacebookLoginCallback parent;
 
@@ -23,8 +23,8 @@ class FacebookMeCallback implements
 	}
 
 	@Override
-	public void a(JSONObject user, J response) {
-		if (response.a() == null) {
+	public void onCompleted(JSONObject user, GraphResponse response) {
+		if (response.getError() == null) {
 			String email = user.optString("email");
 			String fullName = user.optString("name");
 			String firstName = user.optString("first_name");
@@ -40,7 +40,7 @@ class FacebookMeCallback implements
 			String avatarSource = "http://graph.facebook.com/" + userName + "/picture?type=large";
 			ProgressDialog dialog = new ProgressDialog();
 
-			dialog.a(this.parent.activity.e(), "" + System.currentTimeMillis());
+			dialog.show(this.parent.activity.getSupportFragmentManager(), "" + System.currentTimeMillis());
 
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("page", "sign_in"));

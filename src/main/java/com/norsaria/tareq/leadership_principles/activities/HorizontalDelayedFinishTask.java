@@ -17,6 +17,6 @@ class HorizontalDelayedFinishTask extends TimerTask {
     public void run() {
         // HorizontalDialogCallback posts this to the pager, so it runs on the main thread, not a
         // Timer thread.
-        owner.activity.cardPager.setCurrentItem(owner.activity.questionAdapter.a());
+        owner.activity.cardPager.setCurrentItem(owner.activity.questionAdapter.getFirstUnansweredIndex());
     }
 }

@@ -21,7 +21,7 @@ class HorizontalDialogCallback implements ProgressListener {
         if (!msg.equals("finish")) {
             activity.finish();
         } else {
-            dialog.dismissDialog();
+            dialog.dismiss();
             // The TimerTask is used only as a Runnable here. The pager's handler runs it on the
             // main thread about 100 ms later.
             activity.cardPager.postDelayed(

@@ -14,9 +14,9 @@ class HorizontalNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // No move when the current item is the index one below the adapter's a() value, so the
+        // No move when the current item is the index one below the adapter's getCount() value, so the
         // pager never goes past it.
-        if (activity.cardPager.getCurrentItem() == activity.cardPager.getAdapter().a() - 1) {
+        if (activity.cardPager.getCurrentItem() == activity.cardPager.getAdapter().getCount() - 1) {
             return;
         }
 

@@ -23,19 +23,19 @@ class HorizontalPagerItemClickListener
             // Hiding the grid also swaps the icon back and rebinds its click to showGrid, keeping
             // icon, listener and gridShown in step.
             if (activity.gridShown) {
-                FragmentTransaction g = activity.e().a();
-                g.c(activity.gridFragment);
-                g.a();
+                FragmentTransaction g = activity.getSupportFragmentManager().beginTransaction();
+                g.remove(activity.gridFragment);
+                g.commit();
                 ((ImageView) activity.findViewById(R.id.grid_icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.grid_icon));
                 activity.findViewById(R.id.grid_icon).setOnClickListener(new GridIconClickListener2(this));
                 activity.gridShown = false;
             }
             // Any open detail fragment is dismissed as well before the pager moves.
             if (activity.detailFragment != null) {
-                FragmentTransaction g1 = activity.e().a();
+                FragmentTransaction g1 = activity.getSupportFragmentManager().beginTransaction();
                 g1.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-                g1.c(activity.detailFragment);
-                g1.a();
+                g1.remove(activity.detailFragment);
+                g1.commit();
             }
             // The clicked grid position is used directly as the card pager index.
             activity.cardPager.setCurrentItem(i);

@@ -44,14 +44,14 @@ import me.relex.circleindicator.CircleIndicator;
  * Plays one exercise as swipeable cards. The "exrtyp" intent extra picks the adapter, and "exerID"
  * names the exercise that is loaded, saved and shown in results.
  */
-public class HorizontalTestPlayActivity extends BaseActivity implements ViewPager.f {
+public class HorizontalTestPlayActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     ViewPager cardPager;
     /**
      * Last computed mark per question id; a later put for the same id replaces the earlier value.
      */
     HashMap<String, Double> marks = new HashMap<>();
     BaseCardAdapter questionAdapter;
-    android.support.v4.app.k detailFragment, gridFragment;
+    android.support.v4.app.Fragment detailFragment, gridFragment;
     /**
      * True while the grid or selection list fills fragment_holder. Back and selectPage clear it
      * first, before doing anything else.
@@ -73,13 +73,13 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      * Shown in under_fragment_holder once the user moves past the last card and the answer check
      * passes.
      */
-    private void showCompletionFragment() {
+    void showCompletionFragment() {
         detailFragment = new NoMoreQuestionsFragment();
-        ((NoMoreQuestionsFragment) detailFragment).setListener(new HorizontalTestPlayEventListener(this));
-        android.support.v4.app.G fragmentTransaction = e().a();
-        fragmentTransaction.a(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-        fragmentTransaction.b(R.id.under_fragment_holder, detailFragment);
-        fragmentTransaction.a();
+        ((NoMoreQuestionsFragment) detailFragment).setNavigator(new HorizontalTestPlayEventListener(this));
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+        fragmentTransaction.replace(R.id.under_fragment_holder, detailFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -87,12 +87,12 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      */
     final void showDetailFragment() {
         detailFragment = new ResultTabsFragment();
-        ((ResultTabsFragment) detailFragment).setQuestions(questionAdapter.getAllItems(), getIntent().getStringExtra("exerID"));
+        ((ResultTabsFragment) detailFragment).setData(questionAdapter.getAllItems(), getIntent().getStringExtra("exerID"));
         ((ResultTabsFragment) detailFragment).setListener(new HorizontalTestPlayListener(this));
-        android.support.v4.app.G fragmentTransaction = e().a();
-        fragmentTransaction.a(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-        fragmentTransaction.b(R.id.det_fragment_holder, detailFragment);
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+        fragmentTransaction.replace(R.id.det_fragment_holder, detailFragment);
+        fragmentTransaction.commit();
     }
 
     final void showGrid() {
@@ -104,17 +104,17 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
         } else {
 
             gridFragment = new QuestionsGridFragment();
-            ((QuestionsGridFragment) gridFragment).setListener(new HorizontalItemClickListener(this));
+            ((QuestionsGridFragment) gridFragment).setItemClickListener(new HorizontalItemClickListener(this));
             ((QuestionsGridFragment) gridFragment).setQuestions(questionAdapter.getAllItems());
             ((ImageView) findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.no_mark));
             // While the grid is up, grid_icon shows no_mark with its own listener; the code that
             // closes the grid restores the grid icon.
             findViewById(R.id.grid_icon).setOnClickListener(new HorizontalBackClickListener(this));
 
-            android.support.v4.app.G fragmentTransaction = e().a();
-            fragmentTransaction.a(R.anim.slide_in_bottom, R.anim.slide_out_top);
-            fragmentTransaction.b(R.id.fragment_holder, gridFragment);
-            fragmentTransaction.a();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
+            fragmentTransaction.replace(R.id.fragment_holder, gridFragment);
+            fragmentTransaction.commit();
             gridShown = true;
         }
     }
@@ -126,7 +126,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      */
     private void showLimitedSelection() {
         gridFragment = new SelectionListFragment();
-        ((SelectionListFragment) gridFragment).setListener(new HorizontalPagerItemClickListener(this));
+        ((SelectionListFragment) gridFragment).setItemClickListener(new HorizontalPagerItemClickListener(this));
 
         ArrayList<Question> questions = questionAdapter.getAllItems();
         ArrayList<Question> selected = new ArrayList<>();
@@ -140,7 +140,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
 
         ((SelectionListFragment) gridFragment).setQuestions(selected);
         ((SelectionListFragment) gridFragment)
-                .setSummary(Html.fromHtml(getString(R.string.you_selected)
+                .setCounterText(Html.fromHtml(getString(R.string.you_selected)
                         + ((QuestionAdapter) questionAdapter).getRequiredCountText()
                         + "<font color=\"#AAFFFFFF\">"
                         + "\\"
@@ -150,10 +150,10 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
         ((ImageView) findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.no_mark));
         findViewById(R.id.grid_icon).setOnClickListener(new HorizontalActionClickListener(this));
 
-        android.support.v4.app.G fragmentTransaction = e().a();
-        fragmentTransaction.a(R.anim.slide_in_bottom, R.anim.slide_out_top);
-        fragmentTransaction.b(R.id.fragment_holder, gridFragment);
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
+        fragmentTransaction.replace(R.id.fragment_holder, gridFragment);
+        fragmentTransaction.commit();
         gridShown = true;
     }
 
@@ -166,10 +166,10 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
         questionAdapter.getAllItems();
         resultFragment.setExerciseId(getIntent().getStringExtra("exerID"));
         resultFragment.setListener(new HorizontalTestPlayMessageListener(this));
-        android.support.v4.app.G fragmentTransaction = e().a();
-        fragmentTransaction.a(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-        fragmentTransaction.b(R.id.under_fragment_holder, resultFragment);
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+        fragmentTransaction.replace(R.id.under_fragment_holder, resultFragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -188,7 +188,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      * later match overwrites the value. For those adapters the mark is therefore an adapter-wide
      * total, not the question's own score.
      */
-    private void recordMark(Object o) {
+    void recordMark(Object o) {
         Question q = (Question) o;
         double mark;
         mark = q.computeScore();
@@ -227,35 +227,35 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     final void selectPage(int position) {
         if (questionAdapter instanceof TestCardAdapter2) {
             if (gridShown) {
-                android.support.v4.app.G fragmentTransaction = e().a();
-                fragmentTransaction.c(gridFragment);
-                fragmentTransaction.a();
+                android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(gridFragment);
+                fragmentTransaction.commit();
                 ((ImageView) findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.grid_icon));
                 findViewById(R.id.grid_icon).setOnClickListener(new HorizontalActionClickListenerB(this));
                 gridShown = false;
             }
             if (detailFragment != null) {
-                android.support.v4.app.G fragmentTransaction = e().a();
-                fragmentTransaction.a(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-                fragmentTransaction.c(detailFragment);
-                fragmentTransaction.a();
+                android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+                fragmentTransaction.remove(detailFragment);
+                fragmentTransaction.commit();
             }
 
             ((TestCardAdapter2) questionAdapter).scrollToItem(position);
         } else if (questionAdapter instanceof BaseCardAdapter) {
             if (gridShown) {
-                android.support.v4.app.G fragmentTransaction = e().a();
-                fragmentTransaction.c(gridFragment);
-                fragmentTransaction.a();
+                android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(gridFragment);
+                fragmentTransaction.commit();
                 ((ImageView) findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.grid_icon));
                 findViewById(R.id.grid_icon).setOnClickListener(new HorizontalActionClickListenerC(this));
                 gridShown = false;
             }
             if (detailFragment != null) {
-                android.support.v4.app.G fragmentTransaction = e().a();
-                fragmentTransaction.a(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-                fragmentTransaction.c(detailFragment);
-                fragmentTransaction.a();
+                android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+                fragmentTransaction.remove(detailFragment);
+                fragmentTransaction.commit();
             }
 
             cardPager.setCurrentItem(position);
@@ -268,28 +268,28 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      * count.
      */
     private void setupPager() {
-        questionAdapter.loadQuestions(getIntent().getStringExtra("exerID"));
+        questionAdapter.loadCards(getIntent().getStringExtra("exerID"));
         cardPager.postDelayed(new HorizontalEmptyRunnable(this), 1000);
-        cardPager.a(true, new DepthPageTransformer());
-        cardPager.setAdapter(new ResultPagerAdapter(e(), questionAdapter, cardPager));
+        cardPager.setPageTransformer(true, new DepthPageTransformer());
+        cardPager.setAdapter(new ResultPagerAdapter(getSupportFragmentManager(), questionAdapter, cardPager));
         pageIndicator = (CircleIndicator) findViewById(R.id.indic);
         pageIndicator.setViewPager(cardPager);
-        // Only SKIP equal to "1" resumes at the adapter's resume position. Any other value, or no
+        // Only SKIP equal to "1" resumes at the adapter's first unanswered card. Any other value, or no
         // extras, starts at the first card.
         if (getIntent().getExtras() != null) {
             String skip = getIntent().getStringExtra("SKIP");
             if (skip != null && skip.equals("1"))
             {
-                cardPager.setCurrentItem(questionAdapter.getResumePosition());
+                cardPager.setCurrentItem(questionAdapter.getFirstUnansweredIndex());
             }
         }
     }
 
     /**
-     * Left empty; only the single-argument a reacts to position changes.
+     * Left empty; only the single-argument onPageSelected reacts to position changes.
      */
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -299,10 +299,10 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      * read at the old currentIndex, so the index is updated only afterwards.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Log.d("RES split\t", "================================================================================");
         if (questionAdapter instanceof SortChoiceAdapter) {
-            ((SortChoiceAdapter) questionAdapter).getItem(currentIndex).getResult().finish();
+            ((SortChoiceAdapter) questionAdapter).getItem(currentIndex).getResult().notifyUpdateListener();
         }
         if (questionAdapter instanceof AgreeAgainstAdapter) {
             PowerApp.setPreference(this, "OPTINMALINDEX", ((AgreeAgainstAdapter) questionAdapter).getOptimalIndex() + "");
@@ -333,13 +333,13 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
                 showCompletionFragment();
             } else {
                 AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
-                alertDialogFragment.setTitleText(getString(R.string.didnt_answer_all));
-                alertDialogFragment.setMessageText("- العودة الآن لإتمام الأسئلة المتبقية.\n" +
+                alertDialogFragment.setTitle(getString(R.string.didnt_answer_all));
+                alertDialogFragment.setDescription("- العودة الآن لإتمام الأسئلة المتبقية.\n" +
                         "- الخروج والعودة لاحقاً لإكمال التمرين، (سيتم حفظ إجاباتك الحالية).");
-                alertDialogFragment.setListener(new HorizontalDialogCallback(this, alertDialogFragment));
-                alertDialogFragment.setPositiveText("حفظ وخروج");
-                alertDialogFragment.setNegativeText("عودة للتمرين");
-                alertDialogFragment.a(e(), System.currentTimeMillis() + "");
+                alertDialogFragment.setCallback(new HorizontalDialogCallback(this, alertDialogFragment));
+                alertDialogFragment.setBackText("حفظ وخروج");
+                alertDialogFragment.setFinishText("عودة للتمرين");
+                alertDialogFragment.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
             }
         }
         // Saving runs on every move, whether or not the end dialog appeared.
@@ -347,7 +347,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -359,20 +359,20 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     @Override
     public void onBackPressed() {
         if (gridShown) {
-            android.support.v4.app.G fragmentTransaction = e().a();
-            fragmentTransaction.c(gridFragment);
-            fragmentTransaction.a();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(gridFragment);
+            fragmentTransaction.commit();
             ((ImageView) findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.grid_icon));
             findViewById(R.id.grid_icon).setOnClickListener(new HorizontalNextClickListener(this));
             gridShown = false;
         } else {
             AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
-            alertDialogFragment.setListener(new HorizontalFinishCallback(this));
-            alertDialogFragment.setPositiveText("حفظ وخروج");
-            alertDialogFragment.setNegativeText("عودة للتمرين");
-            alertDialogFragment.setTitleText(getString(R.string.finish_play_test));
-            alertDialogFragment.setMessageText(getString(R.string.finish_play_test_desc));
-            alertDialogFragment.a(e(), System.currentTimeMillis() + "");
+            alertDialogFragment.setCallback(new HorizontalFinishCallback(this));
+            alertDialogFragment.setBackText("حفظ وخروج");
+            alertDialogFragment.setFinishText("عودة للتمرين");
+            alertDialogFragment.setTitle(getString(R.string.finish_play_test));
+            alertDialogFragment.setDescription(getString(R.string.finish_play_test_desc));
+            alertDialogFragment.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
         }
     }
 
@@ -430,10 +430,10 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
             ((TextView) findViewById(R.id.header_txt)).setText(R.string.select_expression);
             questionAdapter = new FeelingTestAdapter(this);
         }
-        cardPager.a(this);
+        cardPager.addOnPageChangeListener(this);
         findViewById(R.id.downArrow).setOnClickListener(new HorizontalPrevClickListener(this));
         findViewById(R.id.upArrow).setOnClickListener(new HorizontalReplayClickListener(this));
-        findViewById(R.id.grid_icon).setOnClickListener(new HorizontalGridIconClickListener(this));
+        findViewById(R.id.grid_icon).setOnClickListener(new HorizontalActionClickListener(this));
 
         // When the detail flag is set, the questions are reset and the cleared flag is saved. The
         // reset therefore happens once, until the flag is set again.
@@ -441,7 +441,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
         if (exercise.isDetailAvailable()) {
             PowerApp.resetQuestions(exercise.getNum());
             exercise.markDetailUnavailable();
-            Exercise.save(exercise);
+            Exercise.saveExercise(exercise);
         }
         ((TextView) findViewById(R.id.title_tv)).setText(exercise.toString());
         // Pager setup comes last because it needs questionAdapter and the listeners set above.
@@ -472,12 +472,12 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
             super.startActivity(intent);
         else {
             AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
-            alertDialogFragment.setListener(new HorizontalIntentCallback(this, intent));
-            alertDialogFragment.setPositiveText("حفظ وخروج");
-            alertDialogFragment.setNegativeText("عودة للتمرين");
-            alertDialogFragment.setTitleText(getString(R.string.finish_play_test));
-            alertDialogFragment.setMessageText(getString(R.string.finish_play_test_desc));
-            alertDialogFragment.a(e(), System.currentTimeMillis() + "");
+            alertDialogFragment.setCallback(new HorizontalIntentCallback(this, intent));
+            alertDialogFragment.setBackText("حفظ وخروج");
+            alertDialogFragment.setFinishText("عودة للتمرين");
+            alertDialogFragment.setTitle(getString(R.string.finish_play_test));
+            alertDialogFragment.setDescription(getString(R.string.finish_play_test_desc));
+            alertDialogFragment.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
         }
     }
 

@@ -23,7 +23,7 @@ class HorizontalTestPlayEventListener
             // returns to page 0.
             resultdialogfragment.setResultCallback(new HorizontalFinishDialogCallback(this));
             // The current time in milliseconds is passed, so each call uses a different value.
-            resultdialogfragment.a(activity.e(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
+            resultdialogfragment.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
         }
     }
 }

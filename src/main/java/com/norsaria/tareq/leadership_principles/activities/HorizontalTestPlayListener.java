@@ -21,12 +21,12 @@ class HorizontalTestPlayListener implements Callback {
         if (
                 "BACK"
                 .equals(arg0)) {
-            android.support.v4.app.G transaction = activity.e()
-                    .a();
-            transaction.a(R.anim.abc_grow_fade_in_from_bottom,
+            android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager()
+                    .beginTransaction();
+            transaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom,
                     R.anim.abc_slide_out_top);
-            transaction.c(activity.detailFragment);
-            transaction.a();
+            transaction.remove(activity.detailFragment);
+            transaction.commit();
         }
     }
 }

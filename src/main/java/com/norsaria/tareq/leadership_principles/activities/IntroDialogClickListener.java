@@ -17,6 +17,6 @@ class IntroDialogClickListener
 
     @Override
     public void onClick(View view) {
-        (new IndexDialog()).a(activity.e(), "DIALOOOOG");
+        (new IndexDialog()).show(activity.getSupportFragmentManager(), "DIALOOOOG");
     }
 }

@@ -21,7 +21,7 @@ public class IntroductionActivity extends BaseActivity {
         findViewById(R.id.skip_intro_btn).setOnClickListener(new IntroSkipClickListener(this));
         findViewById(R.id.measurement_idea_btn).setOnClickListener(new IntroDialogClickListener(this));
         ((CheckBox) findViewById(R.id.skip_intro_cb)).setOnCheckedChangeListener(new IntroSkipCheckListener(this));
-        videoFragment = (TheVideoFragment) e().a(
+        videoFragment = (TheVideoFragment) getSupportFragmentManager().findFragmentById(
                 R.id.video_fragment_container);
 
         // The video id string is passed to the fragment as it stands.

@@ -5,11 +5,11 @@ import android.view.View;
 import com.norsaria.tareq.leadership_principles.R;
 
 class ListItemBackgroundUpdater implements Runnable {
-    final ExerciseItemClickListener holder;
+    final ExercisesAdapter holder;
     final View iv;
     final int position;
 
-    ListItemBackgroundUpdater(ExerciseItemClickListener each, View view, int pos) {
+    ListItemBackgroundUpdater(ExercisesAdapter each, View view, int pos) {
         holder = each;
         iv = view;
         position = pos;

@@ -32,6 +32,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class LoginActivity extends BaseActivity{
@@ -49,7 +50,7 @@ public class LoginActivity extends BaseActivity{
     }
 
     final void loadExercises() {
-        ArrayList<BasicNameValuePair> values = new ArrayList<>();
+        ArrayList<NameValuePair> values = new ArrayList<>();
         values.add(new BasicNameValuePair("token", PowerApp.getPreference(LoginActivity.this, "token")));
         values.add(new BasicNameValuePair("AppNum", "2"));
         PowerApp.startContextRequest(LoginActivity.this,
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity{
     }
 
     final void startFacebookLogin() {
-        com.facebook.y.c(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         List<String> permissionNeeds = new ArrayList<String>();
         permissionNeeds.add("email");
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity{
         findViewById(R.id.login_btn).setOnClickListener(new LoginToTheLoginClickListener(this));
         findViewById(R.id.register_iv).setOnClickListener(new LoginOpenRegisterClickListener(this));
         findViewById(R.id.login_facebook_btn).setOnClickListener(new LoginButtonListener(this));
-        setupBase();
+        hideHeaderIcons();
     }
 
     @Override

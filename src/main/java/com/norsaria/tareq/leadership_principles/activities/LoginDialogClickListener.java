@@ -15,10 +15,10 @@ class LoginDialogClickListener
     @Override
     public void onClick(View view) {
         ForgotPassDialog forgotpassdialog = new ForgotPassDialog();
-        // The callback holds the dialog itself so it can call ia() on it after handling the
+        // The callback holds the dialog itself so it can call dismiss() on it after handling the
         // result.
         forgotpassdialog.setListener(new LoginDialogResultCallback(this, forgotpassdialog));
         // The current time in milliseconds keeps each call's value distinct.
-        forgotpassdialog.a(activity.e(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
+        forgotpassdialog.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
     }
 }

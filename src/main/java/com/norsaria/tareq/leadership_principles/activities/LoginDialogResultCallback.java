@@ -19,6 +19,6 @@ class LoginDialogResultCallback
         // other value is sent as text.
         if (obj != "back")
             owner.activity.requestPasswordReset(obj.toString());
-        dialog.ia();
+        dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ class LoginExercisesCallback2
     @Override
     public void onResult(Object obj) {
         // Runs first, for every result, including null and non-map values.
-        activity.loadingDialog.ia();
+        activity.loadingDialog.dismiss();
         if (obj != null && (obj instanceof Map)) {
             ArrayList arraylist = new ArrayList();
             // A missing "exercises" entry throws here, and nothing in this method catches it.

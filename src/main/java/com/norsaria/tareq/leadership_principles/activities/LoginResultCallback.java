@@ -27,7 +27,7 @@ class LoginResultCallback
         // A string containing "704" counts as rejected credentials: both fields are shaken and an
         // error is shown.
         if (obj != null && (obj instanceof String) && ((String) obj).contains("704")) {
-            activity.loadingDialog.ia();
+            activity.loadingDialog.dismiss();
             PowerApp.shakeView(activity.userNameField);
             PowerApp.shakeView(activity.passwordField);
             Toast.makeText(activity, R.string.username_pass_wrong, 0).show();
@@ -81,7 +81,7 @@ class LoginResultCallback
             if (Exercise.count() == 0L) {
                 activity.fetchExercises();
             } else {
-                activity.loadingDialog.ia();
+                activity.loadingDialog.dismiss();
                 Activity activity1 = activity;
                 activity1.startActivity(new Intent(activity1, ExercisesActivity.class));
                 activity.finish();

@@ -14,9 +14,9 @@ public class OurProductsSimple extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_prod);
         SubsamplingScaleImageView v = (SubsamplingScaleImageView) findViewById(R.id.how_to_iv);
-        v.setImage(ImageSource.a("our_prod_lst.png"));
+        v.setImage(ImageSource.asset("our_prod_lst.png"));
         v.setMinimumScaleType(2);
-        v.a(0.0f, new PointF(0,0));
+        v.setScaleAndCenter(0.0f, new PointF(0,0));
         findViewById(R.id.footer).setOnClickListener(new OurProductsCloseListener(this));
     }
 

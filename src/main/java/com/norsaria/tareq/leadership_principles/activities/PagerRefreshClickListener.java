@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.activities;
 import android.view.View;
 
 /**
- * Click handler whose only action is calling d() on the activity's question adapter.
+ * Click handler on the info icon whose only action is showing the question adapter's instructions.
  */
 class PagerRefreshClickListener
         implements android.view.View.OnClickListener {
@@ -15,6 +15,6 @@ class PagerRefreshClickListener
 
     @Override
     public void onClick(View view) {
-        activity.questionAdapter.d();
+        activity.questionAdapter.showInstructions();
     }
 }

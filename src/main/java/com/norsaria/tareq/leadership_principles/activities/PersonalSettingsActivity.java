@@ -34,9 +34,9 @@ public class PersonalSettingsActivity extends BaseActivity implements View.OnCli
         	// Going offline only shows a toast; the settings form still loads below.
         	if ( !isConnected ) Toast.makeText(PersonalSettingsActivity.this, R.string.no_internet_settings, Toast.LENGTH_SHORT).show();
         	PersonalSettingsFragment personal = new PersonalSettingsFragment ( );
-        	android.support.v4.app.G fragmentTransaction = e().a();
-        	fragmentTransaction.b(R.id.personal_holder, personal);
-        	fragmentTransaction.a();
+        	android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        	fragmentTransaction.replace(R.id.personal_holder, personal);
+        	fragmentTransaction.commit();
 			// The listener gets the very fragment placed in personal_holder, not a new one.
 			findViewById(R.id.footer).setOnClickListener( new SettingsClickListener( PersonalSettingsActivity.this , personal ) );
 	    }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norsaria.tareq.leadership_principles.NumberUtils;
+import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.adapters.ReportTryAdapter;
-import com.norsaria.tareq.leadership_principles.fragments.ReportsFragment;
+import com.norsaria.tareq.leadership_principles.fragments.ResultFragment;
 import com.norsaria.tareq.leadership_principles.fragments.ResultTabsFragment;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
@@ -33,7 +33,7 @@ public class PreviousReports extends BaseActivity {
             adapter.addAll( exercise.getReportItems( ) );
             ((TextView)findViewById(R.id.tries)).setText(
             		 "لديك " +
-            		( NumberUtils.toDouble ( exercise.getTimes() ).intValue() - NumberUtils.toDouble ( exercise.getAttempts() ).intValue() )
+            		( NumberConverter.toDouble ( exercise.getTimes() ).intValue() - NumberConverter.toDouble ( exercise.getAttempts() ).intValue() )
             		+ " محاولة متبقية لحل التمرين، من أصل "
             		+
             		exercise.getTimes()
@@ -48,7 +48,7 @@ public class PreviousReports extends BaseActivity {
 
 		com.norsaria.tareq.leadership_principles.adapters.ReportTryAdapter adapter;
 		private ListView listView; 
-		ReportsFragment reportFragment;
+		ResultFragment resultFragment;
 		
 		/**
 		 * Back first closes an open detailFragment and restores the app title, and only leaves the
@@ -62,10 +62,10 @@ public class PreviousReports extends BaseActivity {
 			if (detailFragment == null) {
 				super.onBackPressed();
 			} else {
-				android.support.v4.app.r fragmentManager = e(  );
-				android.support.v4.app.G fragmentTransaction = fragmentManager.a();
-				fragmentTransaction.c( detailFragment );
-				fragmentTransaction.a();
+				android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager(  );
+				android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+				fragmentTransaction.remove( detailFragment );
+				fragmentTransaction.commit();
 				// Cleared so the next back press leaves the activity.
 				detailFragment = null;
 				((TextView)findViewById(R.id.title_tv)).setText(R.string.app_name);
@@ -73,24 +73,24 @@ public class PreviousReports extends BaseActivity {
 			
 		}
 
-		android.support.v4.app.k detailFragment;
+		android.support.v4.app.Fragment detailFragment;
 
 		/**
 		 * Loads the questions for the exam id and shows them in det_report_holder with enter and
 		 * exit animations.
 		 */
-		private void showReport(String exid) {
+		void showReport(String exid) {
 			 
 			ArrayList<Question> questions = Question.loadByExam(exid);
 			ResultTabsFragment resultFragment = new ResultTabsFragment ( ) ;
 			resultFragment.setData(questions, exid);
 			// DismissCallback receives the same fragment instance it is meant to dismiss.
 			resultFragment.setListener(new DismissCallback(this, resultFragment));
-			android.support.v4.app.G fragmentTransaction = e().a();
-            fragmentTransaction.a(
+			android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(
             		R.anim.abc_grow_fade_in_from_bottom,
             		R.anim.abc_slide_out_top);
-			fragmentTransaction.b ( R.id.det_report_holder , resultFragment );
-			fragmentTransaction.a();
+			fragmentTransaction.replace ( R.id.det_report_holder , resultFragment );
+			fragmentTransaction.commit();
 		}
 	}

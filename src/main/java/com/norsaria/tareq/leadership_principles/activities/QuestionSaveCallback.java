@@ -5,21 +5,21 @@ import com.norsaria.tareq.leadership_principles.ResultListener;
 class QuestionSaveCallback implements ResultListener {
 
     final ExercisesActivity activity;
-    final c.a.a.a.a.l question;
+    final com.anjlab.android.iab.v3.TransactionDetails question;
 
-    QuestionSaveCallback(ExercisesActivity activity, c.a.a.a.a.l question) {
+    QuestionSaveCallback(ExercisesActivity activity, com.anjlab.android.iab.v3.TransactionDetails question) {
         this.activity = activity;
         this.question = question;
     }
 
     /**
-     * The result argument is ignored. Any exception from billingProcessor.a is caught and dropped,
+     * The result argument is ignored. Any exception from billingProcessor.consumePurchase is caught and dropped,
      * so this never throws.
      */
     @Override
     public void onResult(Object result) {
         try {
-            activity.billingProcessor.a(question.a);
+            activity.billingProcessor.consumePurchase(question.productId);
         } catch (Exception e) {
         }
     }

@@ -37,8 +37,8 @@ public class RegisterActtivity extends BaseActivity {
 	        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	        hideHeaderIcons();
 	        viewPager = (ViewPager) findViewById ( R.id.register_viewpager);
-	        viewPager.a( new RegisterPageListener( this ));
-	        viewPager.setAdapter( new RegisterPagerAdapter (  e() ) );
+	        viewPager.addOnPageChangeListener( new RegisterPageListener( this ));
+	        viewPager.setAdapter( new RegisterPagerAdapter (  getSupportFragmentManager() ) );
 	        infoFragment = new RegisterStepOneFragment ( );
 	        profileFragment = new RegisterStepTwoFragment ( );
 			try {
@@ -86,33 +86,33 @@ public class RegisterActtivity extends BaseActivity {
 		/**
 		 * Both fragments are created once in onCreate and handed out again on every request.
 		 */
-		private class RegisterPagerAdapter extends android.support.v4.app.C {
-	    	public RegisterPagerAdapter( android.support.v4.app.r fragmentManager) {
+		private class RegisterPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+	    	public RegisterPagerAdapter( android.support.v4.app.FragmentManager fragmentManager) {
 				super( fragmentManager);
 			}
 
 			@Override
-	    	public int a() {
-	    		// Returns 2, one for each fragment that c hands out.
+	    	public int getCount() {
+	    		// Returns 2, one for each fragment that getItem hands out.
 	    		return 2;
 	    	}
 	    	
 	    	@Override
-	    	public android.support.v4.app.k c( int position ) {
+	    	public android.support.v4.app.Fragment getItem( int position ) {
 	    		// Position 1 gets infoFragment; every other position gets profileFragment.
 	    		return position == 1 ? infoFragment : profileFragment;
 	    	}
 	    }
 
 	    
-	    ProgressDialog waitDialog;
+	    ProgressDialog loadingDialog;
 	    ViewPager viewPager;
 	    
 		/**
 		 * Validates the account fields, then sends the sign-up request; RegisterResponseCallback
 		 * handles the reply.
 		 */
-		public void showMeasurementIdeaDialog() {
+		public void register() {
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			// Checks run in this order and stop at the first failure, so only one toast appears;
 			// each one returns to page 1.
@@ -152,10 +152,10 @@ public class RegisterActtivity extends BaseActivity {
 				viewPager.setCurrentItem( 1 ) ;
 				return;
 			}
-			waitDialog = new ProgressDialog ( );
+			loadingDialog = new ProgressDialog ( );
 			// The current time in milliseconds serves as the dialog tag, so each dialog gets its
 			// own tag.
-			waitDialog.a( e() , ""  + System.currentTimeMillis());
+			loadingDialog.show( getSupportFragmentManager() , ""  + System.currentTimeMillis());
 			
 			nameValuePairs.add(new BasicNameValuePair ("username", infoFragment.getUsername()));
 			nameValuePairs.add(new BasicNameValuePair ("password", infoFragment.getPassword()));
@@ -254,6 +254,14 @@ public class RegisterActtivity extends BaseActivity {
 		}
 		
 				
+		/**
+		 * After sign-up: with no exercises stored yet the list is requested first, otherwise the
+		 * exercise list opens (ExercisesCheckCallback).
+		 */
+		final void onRegistered ( ) {
+			new ExercisesCheckCallback ( this ).onResult ( null );
+		}
+
 		/**
 		 * Requests the exercise list with the stored token; ExercisesLoadCallback receives the
 		 * parsed Exercise results.

@@ -28,7 +28,7 @@ class ReportSelectListener implements ProgressListener {
     public void onProgress(Object result) {
         reports.resultFragment = new PlaceholderFragment();
         int position = (int) result;
-        String preResult = ((ExerciseAttempt) reports.attemptAdapter.getItem(position)).exerResult;
+        String preResult = ((ExerciseAttempt) reports.adapter.getItem(position)).exerResult;
         // The score comes from the stored attempt, so it is not saved again.
         reports.resultFragment.setSaveResult(false);
         reports.resultFragment.setExerciseId(exercise.getNum());
@@ -61,9 +61,9 @@ class ReportSelectListener implements ProgressListener {
         if (position > 0)
             reports.resultFragment.hideDetailsButton();
 
-        android.support.v4.app.G fragmentTransaction = reports.e().a();
-        fragmentTransaction.a(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-        fragmentTransaction.b(R.id.report_holder, reports.resultFragment);
-        fragmentTransaction.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = reports.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+        fragmentTransaction.replace(R.id.report_holder, reports.resultFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -17,7 +17,7 @@ class SettingsCallback
     @Override
     public void onResult(Object obj) {
         // Runs first, whatever the result.
-        uploader.dialog.ia();
+        uploader.dialog.dismiss();
         if (obj != null) {
             try {
                 Map map = (Map) obj;

@@ -15,6 +15,6 @@ class SideMenuIconClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			activity.slidingMenu.c(true);
+			activity.slidingMenu.toggle(true);
 		}
 	}

@@ -43,7 +43,7 @@ class SignInResponseHandler implements
 
 	@Override
 	public void onResult(Object result) {
-		this.dialog.ia();
+		this.dialog.dismiss();
 		if (result != null && result instanceof UserProfile) {
 			UserProfile profile = (UserProfile) result;
 			PowerApp

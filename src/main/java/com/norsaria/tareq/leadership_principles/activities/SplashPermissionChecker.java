@@ -17,9 +17,9 @@ class SplashPermissionChecker implements Runnable {
     public void run() {
         // Both permissions must be granted to continue. If either is missing, both are requested
         // again together.
-        if (a.b.d.a.a_2.a(splash, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
-                && a.b.d.a.a_2.a(splash, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            splash.onPermissionsGranted();
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(splash, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
+                && android.support.v4.content.ContextCompat.checkSelfPermission(splash, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            splash.navigateNext();
         } else {
             // The user's answer is delivered to the splash activity's permission-result callback
             // under request code 11.

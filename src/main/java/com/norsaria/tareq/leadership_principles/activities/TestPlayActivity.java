@@ -29,18 +29,18 @@ public class TestPlayActivity extends BaseActivity {
     HashMap<String,Double> answers = new HashMap<String, Double>();
 
 
-    android.support.v4.app.k currentFragment;
+    android.support.v4.app.Fragment currentFragment;
 
     final void showIntroFragment() {
         currentFragment = new NoMoreQuestionsFragment();
         ((NoMoreQuestionsFragment) currentFragment).setNavigator(new TestPlayEventListener(this));
-        android.support.v4.app.G transaction = e()
-                .a();
-        transaction.a(R.anim.abc_grow_fade_in_from_bottom,
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom,
                 R.anim.abc_slide_out_top);
-        transaction.b(R.id.under_fragment_holder,
+        transaction.replace(R.id.under_fragment_holder,
                 currentFragment);
-        transaction.a();
+        transaction.commit();
     }
 
     final void showExerciseFragment() {
@@ -48,13 +48,13 @@ public class TestPlayActivity extends BaseActivity {
         ((ResultTabsFragment) currentFragment).setData(adapter.getAllItems(), this.getIntent().getStringExtra("exerID"));
         ((ResultTabsFragment) currentFragment).setListener(
                 new TestPlayBackListener(this));
-        android.support.v4.app.G transaction = e()
-                .a();
-        transaction.a(R.anim.abc_grow_fade_in_from_bottom,
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom,
                 R.anim.abc_slide_out_top);
-        transaction.b(R.id.under_fragment_holder,
+        transaction.replace(R.id.under_fragment_holder,
                 currentFragment);
-        transaction.a();
+        transaction.commit();
     }
 
     final void showGridFragment() {
@@ -68,11 +68,11 @@ public class TestPlayActivity extends BaseActivity {
         findViewById(R.id.grid_icon).setOnClickListener(new TestPlayBackClickListener(this));
 
 
-        android.support.v4.app.G transaction = e()
-                .a();
-        transaction.a(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_top);
-        transaction.b(R.id.fragment_holder, gridFragment);
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.setCustomAnimations(R.anim.abc_slide_in_bottom, R.anim.abc_slide_out_top);
+        transaction.replace(R.id.fragment_holder, gridFragment);
+        transaction.commit();
         gridShown = true;
     }
 
@@ -82,13 +82,13 @@ public class TestPlayActivity extends BaseActivity {
         adapter.getAllItems();
         fragment.setExerciseId(this.getIntent().getStringExtra("exerID"));
         fragment.setListener(new TestPlayMessageListener(this));
-        android.support.v4.app.G transaction = e()
-                .a();
-        transaction.a(R.anim.abc_grow_fade_in_from_bottom,
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom,
                 R.anim.abc_slide_out_top);
-        transaction.b(R.id.under_fragment_holder,
+        transaction.replace(R.id.under_fragment_holder,
                 fragment);
-        transaction.a();
+        transaction.commit();
     }
 
     void recordAnswer(Object arg0) {
@@ -116,9 +116,9 @@ public class TestPlayActivity extends BaseActivity {
     public void onBackPressed() {
         if (gridShown) {
 
-            android.support.v4.app.G transaction = e().a();
-            transaction.c(gridFragment);
-            transaction.a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(gridFragment);
+            transaction.commit();
 
             ((ImageView)findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.grid_icon));
             findViewById(R.id.grid_icon).setOnClickListener(new TestPlayActionClickListener(this));
@@ -129,7 +129,7 @@ public class TestPlayActivity extends BaseActivity {
             dialog.setCallback(new TestPlayFinishCallback(this));
             dialog.setTitle(getString(R.string.finish_play_test));
             dialog.setDescription(getString(R.string.finish_play_test_desc));
-            dialog.a(e(),
+            dialog.show(getSupportFragmentManager(),
                     System.currentTimeMillis() + "");
         }
     }

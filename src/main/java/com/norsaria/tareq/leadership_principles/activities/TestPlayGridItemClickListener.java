@@ -33,9 +33,9 @@ class TestPlayGridItemClickListener implements AdapterView.OnItemClickListener {
             // gridShown is cleared before either branch below runs.
             if(activity.gridShown){
 
-                android.support.v4.app.G transaction = activity.e().a();
-                transaction.c(activity.gridFragment);
-                transaction.a();
+                android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(activity.gridFragment);
+                transaction.commit();
 
                 // Update the grid icon
                 ((ImageView) activity.findViewById(R.id.grid_icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.grid_icon));

@@ -65,7 +65,7 @@ class TestPlaySwipeCallback implements SwipeFlingAdapterView.SwipeFlingCallback 
             }
             
             if (allAnswered) {
-                activity.onAllQuestionsAnswered();
+                activity.showIntroFragment();
             } else {
 
                 // If there are unanswered questions, show a dialog to the user
@@ -75,7 +75,7 @@ class TestPlaySwipeCallback implements SwipeFlingAdapterView.SwipeFlingCallback 
                 // The dialog's callback restarts the activity with SKIP set to "1".
                 dialogFragment.setCallback(new HorizontalRestartCallback(this));
                 dialogFragment.setStyle("mono");
-                dialogFragment.a(activity.e(),
+                dialogFragment.show(activity.getSupportFragmentManager(),
                         System.currentTimeMillis()+"");
 
             }

@@ -66,7 +66,7 @@ public class TheLoginActivity extends BaseActivity {
             AlertDialogFragment dialogFragment = new AlertDialogFragment();
             dialogFragment.setTitle(getString(R.string.your_offline));
             dialogFragment.setStyle("mono");
-            dialogFragment.a(e(), System.currentTimeMillis() + "");
+            dialogFragment.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
             return;
         }
 
@@ -86,7 +86,7 @@ public class TheLoginActivity extends BaseActivity {
             return;
 
         loadingDialog = new ProgressDialog();
-        loadingDialog.a(e(), System.currentTimeMillis() + "");
+        loadingDialog.show(getSupportFragmentManager(), System.currentTimeMillis() + "");
 
         params.add(new BasicNameValuePair("page", "sign_in"));
         params.add(new BasicNameValuePair("username", userNameField.getText()

@@ -13,10 +13,10 @@ class TipsNextPageClickListener
     @Override
     public void onClick(View view) {
         int i;
-        // Clamps to a() - 1: if a() returns 5 and the current page is 4, it stays on 4; if a()
+        // Clamps to getCount() - 1: if getCount() returns 5 and the current page is 4, it stays on 4; if getCount()
         // returns 0 the target is -1.
-        if (activity.tipsPager.getCurrentItem() + 1 >= activity.tipsPager.getAdapter().a())
-            i = activity.tipsPager.getAdapter().a() - 1;
+        if (activity.tipsPager.getCurrentItem() + 1 >= activity.tipsPager.getAdapter().getCount())
+            i = activity.tipsPager.getAdapter().getCount() - 1;
         else
             i = activity.tipsPager.getCurrentItem() + 1;
         activity.tipsPager.setCurrentItem(i);

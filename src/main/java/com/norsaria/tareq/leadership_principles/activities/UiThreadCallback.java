@@ -11,6 +11,6 @@ class UiThreadCallback implements ProgressListener {
 
 	@Override
 	public void onProgress(final Object value) {
-		this.parent.activity.runOnUiThread(new IntSetterTask(this, value));
+		this.parent.act.runOnUiThread(new IntSetterTask(this, value));
 	}
 }

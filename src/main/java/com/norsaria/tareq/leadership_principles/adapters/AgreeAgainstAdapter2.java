@@ -9,8 +9,7 @@ import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.PowerApp;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.data.ResultItem;
-import com.norsaria.tareq.leadership_principles.model.Question;
+import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
 
@@ -53,25 +52,24 @@ public class AgreeAgainstAdapter2 extends ResultDetailAdapter {
     }
 
     @Override
-    public ResultItem getItem(int position) {
-        ResultItem qq = new ResultItem();
-        qq.details = results.get(position).getDetails();
-        qq.title = results.get(position).getText();
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int position) {
+        com.norsaria.tareq.leadership_principles.data.Question qq = new com.norsaria.tareq.leadership_principles.data.Question();
+        qq.details = results.get(position).getAnswers();
+        qq.title = results.get(position).getQuestion();
         // Row numbers are 1-based: position 0 shows "1".
         qq.number = "" + (position + 1);
         qq.type = AnswerType.yes;
 
         if (agreeMode) {
-            qq.isMatching = results.get(position).getUserAnswer() == results.get(position).getCorrectAnswer();
-            qq.isCorrect = results.get(position).isTheoryCorrect();
+            qq.isMatching = results.get(position).getUserAnswer() == results.get(position).getYesNoAnswer();
+            qq.isCorrect = results.get(position).isCorrect();
             // The stored preference is parsed as a double and compared with the position, so a
             // stored "2" marks the third row as optimal.
             qq.isOptimal = position == NumberConverter.toDouble(PowerApp.getPreference(getContext(), "OPTINMALINDEX")).doubleValue();
             qq.isHighlighted = qq.isCorrect;
         } else {
-            // Outside agree mode only isCorrect is set; the other flags keep their ResultItem
-            // defaults.
-            qq.isCorrect = results.get(position).getCorrectAnswer() == AnswerType.yes;
+            // Outside agree mode only isCorrect is set; the other flags keep their defaults.
+            qq.isCorrect = results.get(position).getYesNoAnswer() == AnswerType.yes;
         }
         return qq;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.model.Question;
+import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 class AnswerYesListener implements Callback {
     final TestCardAdapter owner;

@@ -108,7 +108,7 @@ public class AttributeListAdapter extends ResultDetailAdapter {
         question.id = items.get(position / getChoiceCount(position)).getQuestion();
 
         // visible is set only with fillData. It is true when the user's answer is yes.
-        if (fillData) {
+        if (showAnswers) {
             question.checked = items.get(position / getChoiceCount(position)).isCorrect();
             question.visible = items.get(position / getChoiceCount(position)).getUserAnswer() == AnswerType.yes;
         } else {
@@ -120,9 +120,9 @@ public class AttributeListAdapter extends ResultDetailAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(getContext(), fillData ? R.layout.item_res_det_vertical_selection_mine : R.layout.item_res_det_vertical_selection, null);
+            convertView = View.inflate(getContext(), showAnswers ? R.layout.item_res_det_vertical_selection_mine : R.layout.item_res_det_vertical_selection, null);
         }
-        if (fillData) {
+        if (showAnswers) {
             Log.d("position,index", position + "\t" + items.get(position).selectedIndex);
 
             // All four columns are reset before highlighting, because rows are recycled.

@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
 import android.content.Context;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +10,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.dialog.ImageDialog;
-import com.norsaria.tareq.leadership_principles.model.Question;
+import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,8 @@ public abstract class BaseCardAdapter<T> extends ArrayAdapter<T> {
     private LayoutInflater inflater;
     private int layoutRes;
     private int textViewRes;
+    // Optional outward progress hook; MultipleChoiceAdapter reports its checklist state to it.
+    protected ProgressListener listener;
 
     public BaseCardAdapter(Context context, int resource, int textViewResourceId) {
         super(context, resource, textViewResourceId);
@@ -126,9 +129,9 @@ public abstract class BaseCardAdapter<T> extends ArrayAdapter<T> {
     public void showInstructions() {
         ImageDialog dialog = new ImageDialog();
         dialog.setImagePath("true_instructions.png");
-        // Skipped unless the context is an n. The tag passed is the current time in milliseconds.
-        if (getContext() instanceof n)
-            dialog.a(((n) getContext()).e(), "" + System.currentTimeMillis());
+        // Skipped unless the context is a FragmentActivity. The tag passed is the current time in milliseconds.
+        if (getContext() instanceof FragmentActivity)
+            dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "" + System.currentTimeMillis());
     }
 
     @Override

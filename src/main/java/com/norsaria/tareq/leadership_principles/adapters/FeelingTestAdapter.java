@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
 import android.content.Context;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -80,8 +80,8 @@ public class FeelingTestAdapter extends BaseCardAdapter<Question> {
 
         // With any other context the instructions are not shown. The tag is the current time in
         // milliseconds.
-        if (getContext() instanceof n) {
-            dialog.a(((n) getContext()).e(), "" + System.currentTimeMillis());
+        if (getContext() instanceof FragmentActivity) {
+            dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "" + System.currentTimeMillis());
         }
 
     }

@@ -1,14 +1,13 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.data.ResultItem;
-import com.norsaria.tareq.leadership_principles.model.Question;
+import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  */
 public class GroupedCardAdapter extends ResultDetailAdapter {
 
-    public GroupedCardAdapter(n context, ArrayList<Question> items,boolean showAnswers) {
+    public GroupedCardAdapter(FragmentActivity context, ArrayList<Question> items,boolean showAnswers) {
         super(context, items,showAnswers);
     }
 
@@ -31,7 +30,7 @@ public class GroupedCardAdapter extends ResultDetailAdapter {
     public int getGroupSize(int position) {
         // The group size always comes from the first question, whatever position is passed. It is
         // 0 when there are no items.
-        if (items.size() > 0) return items.get(0).getChoiceCount();
+        if (items.size() > 0) return items.get(0).getOptionCount();
         return 0;
     }
 
@@ -42,8 +41,8 @@ public class GroupedCardAdapter extends ResultDetailAdapter {
     }
 
     @Override
-    public ResultItem getItem(int position) {
-        ResultItem qq = new ResultItem();
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int position) {
+        com.norsaria.tareq.leadership_principles.data.Question qq = new com.norsaria.tareq.leadership_principles.data.Question();
         qq.details = "";
         // The row number restarts every four rows: position 5 shows "2".
         qq.number="" + (position%4+1);

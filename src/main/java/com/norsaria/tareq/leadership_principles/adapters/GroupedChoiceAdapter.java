@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norsaria.tareq.leadership_principles.R;
-import com.norsaria.tareq.leadership_principles.data.AnswerItem;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
@@ -46,8 +45,8 @@ public class GroupedChoiceAdapter extends ResultDetailAdapter {
     }
 
     @Override
-    public AnswerItem getItem(int position) {
-        AnswerItem question=new AnswerItem();
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int position) {
+        com.norsaria.tareq.leadership_principles.data.Question question=new com.norsaria.tareq.leadership_principles.data.Question();
         // For example, with groups of 4, position 6 is question 1, option 2, hint "3".
         question.hint=""+(position%getGroupSize(position)+1);
         question.title="";

@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
 import android.graphics.Typeface;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.data.ResultItem;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class LeadershipReportAdapter extends ResultDetailAdapter{
      */
     private int leadershipStartIndex;
 
-    public LeadershipReportAdapter(final n context, final ArrayList<Question> items,
+    public LeadershipReportAdapter(final FragmentActivity context, final ArrayList<Question> items,
                                    final boolean showAnswers){
         super(context,items, showAnswers);
 
@@ -66,8 +65,8 @@ public class LeadershipReportAdapter extends ResultDetailAdapter{
     }
 
     @Override
-    public ResultItem getItem(int i) {
-        ResultItem question = new ResultItem();
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int i) {
+        com.norsaria.tareq.leadership_principles.data.Question question = new com.norsaria.tareq.leadership_principles.data.Question();
         question.hint = ""+(i+1);
         question.answerType = AnswerType.mono_choice;
         question.id = items.get(i/getSpan(i)).getQuestion();

@@ -1,6 +1,6 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.data.ResultItem;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class LimitedSelectionAdapter extends ResultDetailAdapter{
         return selectedColor;
     }
 
-    public LimitedSelectionAdapter(final n context, final ArrayList<Question> items,
+    public LimitedSelectionAdapter(final FragmentActivity context, final ArrayList<Question> items,
                                    final boolean showAnswers){
         super(context,items, showAnswers);
 
@@ -66,8 +65,8 @@ public class LimitedSelectionAdapter extends ResultDetailAdapter{
     }
 
     @Override
-    public ResultItem getItem(int i) {
-        ResultItem question = new ResultItem();
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int i) {
+        com.norsaria.tareq.leadership_principles.data.Question question = new com.norsaria.tareq.leadership_principles.data.Question();
         question.hint = ""+(i+1);
         question.answerType = AnswerType.mono_choice;
         question.id = items2.get(i/getSpan(i)).getQuestion()+"\n"+items2.get(i/getSpan(i)).getAnswers();

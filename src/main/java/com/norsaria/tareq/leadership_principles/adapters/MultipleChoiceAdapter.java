@@ -54,7 +54,7 @@ public class MultipleChoiceAdapter extends BaseCardAdapter<Question> {
         final ChoiceListAdapter adapter = new ChoiceListAdapter(getContext(), question.getSelectionItems(), question.getOptionCount());
         adapter.setListener(new ProgressListener() {
             @Override
-            public void onProgress(int pos) {
+            public void onProgress(Object pos) {
                 // This is true if at least one option is checked. It is recomputed on every
                 // toggle, so unchecking the last option reports -1.
                 boolean chk = false;

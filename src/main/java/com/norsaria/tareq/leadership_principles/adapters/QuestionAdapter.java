@@ -103,10 +103,10 @@ public class QuestionAdapter extends BaseCardAdapter<Question> {
   public void showInstructions() {
     ImageDialog instructions = new ImageDialog();
     instructions.setImagePath("multi_choice_instructions.png");
-    // The dialog is handed over only when the context is an android.support.v4.app.n; the current
+    // The dialog is handed over only when the context is an android.support.v4.app.FragmentActivity; the current
     // time in milliseconds is the string argument.
-    if (getContext() instanceof android.support.v4.app.n) {
-      instructions.a(((android.support.v4.app.n) getContext()).e(), ""+System.currentTimeMillis());
+    if (getContext() instanceof android.support.v4.app.FragmentActivity) {
+      instructions.show(((android.support.v4.app.FragmentActivity) getContext()).getSupportFragmentManager(), ""+System.currentTimeMillis());
     }
   }
 

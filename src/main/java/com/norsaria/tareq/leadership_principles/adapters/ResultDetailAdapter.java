@@ -11,17 +11,16 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.models.ResultItem;
 
 import external.list.adapter.ItemAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Builds a fresh ResultItem from the Question list for each row. ArrayAdapter's own item list is
- * never filled here, so getCount and getItem decide what is shown.
+ * Builds a fresh data.Question row from the exercise Question list for each row. ArrayAdapter's
+ * own item list is never filled here, so getCount and getItem decide what is shown.
  */
-public class ResultDetailAdapter extends ArrayAdapter<ResultItem> implements ItemAdapter {
+public class ResultDetailAdapter extends ArrayAdapter<com.norsaria.tareq.leadership_principles.data.Question> implements ItemAdapter {
 
     protected final ArrayList<com.norsaria.tareq.leadership_principles.exercise.Question> items;
     protected final boolean showAnswers;
@@ -55,10 +54,10 @@ public class ResultDetailAdapter extends ArrayAdapter<ResultItem> implements Ite
     }
 
     @Override
-    public ResultItem getItem(int i){
-        // A new ResultItem is built on every call, and getView calls getItem many times per row.
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int i){
+        // A new row item is built on every call, and getView calls getItem many times per row.
         // Keep this free of side effects.
-        ResultItem question = new ResultItem();
+        com.norsaria.tareq.leadership_principles.data.Question question = new com.norsaria.tareq.leadership_principles.data.Question();
         question.title = items.get(i).getBestResult();
         question.id = items.get(i).getQuestion();
         // hint is the 1-based row number, for example position 0 gives "1".

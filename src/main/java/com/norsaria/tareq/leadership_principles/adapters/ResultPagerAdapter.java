@@ -1,8 +1,8 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
-import android.support.v4.app.F;
-import android.support.v4.app.k;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
@@ -14,28 +14,28 @@ import com.norsaria.tareq.leadership_principles.fragments.TestImageFragment;
 /**
  * One page per card, plus a final end page.
  */
-public class ResultPagerAdapter extends F {
+public class ResultPagerAdapter extends FragmentStatePagerAdapter {
 
     private final ViewPager viewPager;
-    private SparseArray<k> fragments=new SparseArray<>();
+    private SparseArray<Fragment> fragments=new SparseArray<>();
     private final BaseCardAdapter cardAdapter;
 
-    public ResultPagerAdapter(r fm, BaseCardAdapter cardAdapter, ViewPager viewPager) {
+    public ResultPagerAdapter(FragmentManager fm, BaseCardAdapter cardAdapter, ViewPager viewPager) {
         super(fm);
         this.cardAdapter=(cardAdapter);
         this.viewPager=viewPager;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One extra page past the cards: 8 cards give 9 pages, with the last at position 8.
         return cardAdapter.getCount()+1;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
-        k fragment = (k) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
 
         // Instantiated pages are tracked by position and dropped again in the matching override
         // below.
@@ -45,16 +45,16 @@ public class ResultPagerAdapter extends F {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         fragments.remove(position);
 
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
 
     }
 
     @Override
-    public k c(int pos) {
+    public Fragment getItem(int pos) {
         // A position equal to the card count is the end page.
         if (pos == cardAdapter.getCount()) {
             TestImageFragment f= new TestImageFragment();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.model.Question;
+import com.norsaria.tareq.leadership_principles.exercise.Question;
 import com.norsaria.tareq.leadership_principles.views.TestingSeekBar;
 
 public class TestCardAdapter extends BaseCardAdapter<Question> {

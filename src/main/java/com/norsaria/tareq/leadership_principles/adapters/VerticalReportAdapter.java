@@ -1,6 +1,6 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.data.ResultItem;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class VerticalReportAdapter extends ResultDetailAdapter{
     private int level3Index = 99999;
     private int level4Index = 99999;
 
-    public VerticalReportAdapter(final n context, final ArrayList<Question> items, final boolean showAnswers){
+    public VerticalReportAdapter(final FragmentActivity context, final ArrayList<Question> items, final boolean showAnswers){
         super(context, items, showAnswers);
 
         if(!showAnswers){
@@ -105,10 +104,10 @@ public class VerticalReportAdapter extends ResultDetailAdapter{
     }
 
     @Override
-    public ResultItem getItem(int i) {
-        // A fresh ResultItem is made on every call, so changes to it are not kept. hint is the row
+    public com.norsaria.tareq.leadership_principles.data.Question getItem(int i) {
+        // A fresh row item is made on every call, so changes to it are not kept. hint is the row
         // number counted from 1; row 0 gives "1".
-        ResultItem question = new ResultItem();
+        com.norsaria.tareq.leadership_principles.data.Question question = new com.norsaria.tareq.leadership_principles.data.Question();
         question.hint = ""+(i+1);
         question.answerType = AnswerType.mono_choice;
         question.id = items.get(i/getSpan(i)).getQuestion();

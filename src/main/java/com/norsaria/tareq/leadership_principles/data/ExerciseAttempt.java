@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.data;
 
-import c.c.b.v;
-import c.c.b.y;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class ExerciseAttempt {
     public String time;
@@ -11,11 +11,11 @@ public class ExerciseAttempt {
     /**
      * Key exer_result fills exerResult; the time and date keys match their field names.
      */
-    public void parse(v json) {
-        y obj = json.b();
-        this.time = obj.a("time").d();
-        this.date = obj.a("date").d();
-        this.exerResult = obj.a("exer_result").d();
+    public void parse(JsonElement json) {
+        JsonObject obj = json.getAsJsonObject();
+        this.time = obj.get("time").getAsString();
+        this.date = obj.get("date").getAsString();
+        this.exerResult = obj.get("exer_result").getAsString();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.norsaria.tareq.leadership_principles.data;
 
 /**
- * Form question. Until set, answerType is yes and hint is empty, and toString shows title in list
- * displays.
+ * Form question, also the row item of the result lists (ResultDetailAdapter.getItem). Until set,
+ * answerType is yes and hint is empty, and toString shows title in list displays.
  */
 public class Question {
     public String id;
@@ -13,6 +13,15 @@ public class Question {
     public boolean checked;
     public boolean required;
     public String hint = "";
+    // Row fields of the agree/against and sort result lists (AgreeAgainstAdapter2,
+    // GroupedCardAdapter).
+    public String details;
+    public String number;
+    public AnswerType type;
+    public boolean isMatching;
+    public boolean isCorrect;
+    public boolean isOptimal;
+    public boolean isHighlighted;
 
     @Override
     public String toString() {

@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Back-button handler. It reports "back" first, then calls ia() unless keepOpen is set.
+ * Back-button handler. It reports "back" first, then calls dismiss() unless keepOpen is set.
  */
 class AlertBackListener implements View.OnClickListener {
     final AlertDialogFragment owner;
@@ -15,6 +15,6 @@ class AlertBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.callback != null) owner.callback.onProgress("back");
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

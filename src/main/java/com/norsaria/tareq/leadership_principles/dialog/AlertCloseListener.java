@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Close-sign handler. The callback hears "close" before ia(), and ia() is skipped while keepOpen
+ * Close-sign handler. The callback hears "close" before dismiss(), and dismiss() is skipped while keepOpen
  * is set.
  */
 class AlertCloseListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class AlertCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.callback != null) owner.callback.onProgress("close");
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

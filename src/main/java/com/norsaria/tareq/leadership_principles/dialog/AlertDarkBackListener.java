@@ -11,6 +11,6 @@ class AlertDarkBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.callback != null) owner.callback.onProgress("back");
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

@@ -12,6 +12,6 @@ class AlertDarkCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.callback != null) owner.callback.onProgress("close");
-        if (!owner.keepOpen) owner.ia();
+        if (!owner.keepOpen) owner.dismiss();
     }
 }

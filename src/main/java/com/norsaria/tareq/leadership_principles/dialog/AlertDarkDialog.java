@@ -37,11 +37,11 @@ public class AlertDarkDialog extends DialogFragment {
         // Inflate the layout for this fragment
         rootView = _inflater.inflate(R.layout.dialog_alert_dark, null);
 
-        ja().requestWindowFeature(STYLE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Example: a 1920 px screen height with the default ratio of 3 gives a 640 px scroll area.
-        rootView.findViewById(R.id.scrolll).getLayoutParams().height = (int) (y().getDisplayMetrics().heightPixels / heightRatio);
+        rootView.findViewById(R.id.scrolll).getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels / heightRatio);
 
         // set the style of only mood
         if(style.equals("mono"))

@@ -45,13 +45,13 @@ public class AlertDialogFragment extends DialogFragment {
         // Inflate the layout for this fragment
         rootView = _inflater.inflate(R.layout.dialog_alert, null);
 
-        ja().requestWindowFeature(STYLE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Outside touches do not dismiss the dialog. The back key goes through AlertKeyListener,
         // set below.
-        ja().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
-        rootView.findViewById(R.id.scrolll).getLayoutParams().height = (int) (y().getDisplayMetrics().heightPixels / heightRatio);
+        rootView.findViewById(R.id.scrolll).getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels / heightRatio);
 
         // set the style of only mood
         if(style.equals("mono"))
@@ -85,10 +85,10 @@ public class AlertDialogFragment extends DialogFragment {
 
 
         // Set the close listener
-        ja().setOnDismissListener(new AlertDismissListener(AlertDialogFragment.this));
+        getDialog().setOnDismissListener(new AlertDismissListener(AlertDialogFragment.this));
         // With this listener in place, pressing back reports "finish" instead of taking the
         // default back path.
-        ja().setOnKeyListener(new AlertKeyListener(AlertDialogFragment.this));
+        getDialog().setOnKeyListener(new AlertKeyListener(AlertDialogFragment.this));
 
         return rootView;
     }

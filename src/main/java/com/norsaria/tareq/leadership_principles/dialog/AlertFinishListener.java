@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Finish-button handler. It reports "finish" first, then calls ia() unless keepOpen is set.
+ * Finish-button handler. It reports "finish" first, then calls dismiss() unless keepOpen is set.
  */
 class AlertFinishListener implements View.OnClickListener {
     final AlertDialogFragment owner;
@@ -14,6 +14,6 @@ class AlertFinishListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.callback != null) owner.callback.onProgress("finish");
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

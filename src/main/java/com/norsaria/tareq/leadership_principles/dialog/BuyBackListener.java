@@ -11,6 +11,6 @@ class BuyBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same order as the close handler, but the reported tag is "back".
         if(owner.callback != null) owner.callback.onProgress("back");
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

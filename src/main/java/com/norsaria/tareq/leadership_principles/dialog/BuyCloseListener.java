@@ -9,9 +9,9 @@ class BuyCloseListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The callback hears "close" before ia(), and ia() is skipped when the owner's keepOpen is
+        // The callback hears "close" before dismiss(), and dismiss() is skipped when the owner's keepOpen is
         // set.
         if(owner.callback != null) owner.callback.onProgress("close");
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

@@ -13,8 +13,8 @@ class BuyCouponListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the coupon field's text as read at click time, which may be empty, instead of a
-        // fixed tag. It then calls ia() unless keepOpen is set.
+        // fixed tag. It then calls dismiss() unless keepOpen is set.
         if(owner.callback != null) owner.callback.onProgress(((EditText) owner.rootView.findViewById(R.id.cobon_tv)).getText());
-        if(!owner.keepOpen) owner.ia();
+        if(!owner.keepOpen) owner.dismiss();
     }
 }

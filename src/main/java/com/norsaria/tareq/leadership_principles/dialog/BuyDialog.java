@@ -30,7 +30,7 @@ public class BuyDialog extends DialogFragment {
     private String backText = "إغلاق"; //No
     /**
      * Package-visible so the listeners can read it. When true, the buttons report without calling
-     * ia().
+     * dismiss().
      */
     boolean keepOpen = false;
     private boolean hideHeader = false;
@@ -46,14 +46,14 @@ public class BuyDialog extends DialogFragment {
         // Inflate the layout for this fragment
         rootView = _inflater.inflate(R.layout.dialog_buy, null);
 
-        ja().requestWindowFeature(STYLE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Outside touches do not dismiss the dialog, so a result comes from a button and not a
         // stray tap.
-        ja().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
         // Example: a 1920 px tall screen gives a 640 px scroll area.
-        rootView.findViewById(R.id.scrolll).getLayoutParams().height = (int) (y().getDisplayMetrics().heightPixels / heightRatio);
+        rootView.findViewById(R.id.scrolll).getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels / heightRatio);
 
         // set the style of only mood
         if(style.equals("mono"))

@@ -35,35 +35,35 @@ public class DownloadDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_progress, container);
-        ja().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DonutProgress donutProgress = (DonutProgress) rootView.findViewById(R.id.newton_cradle_loading);
 
         donutProgress.setProgress(0);
         ConnectivityManager cm =
-                (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // When offline, only the title changes. The dialog still opens and nothing else is
         // blocked.
         if (activeNetwork == null || !activeNetwork.isConnected()) {
-            ((TextView) rootView.findViewById(R.id.title_tv)).setText(b(R.string.no_internet_download));
+            ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.no_internet_download));
 
         }
         // Outside taps and back never close the dialog directly. Back goes through the confirm
         // dialog below.
-        ja().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         actionButton = rootView.findViewById(R.id.download_btn);
-        ja().setCancelable(false);
+        getDialog().setCancelable(false);
 
         actionButton.setOnClickListener(new ResetClickListener(this));
-        ja().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Only the key-up of back opens the confirm dialog. Returning true consumes every
                 // key event, including back's key-down.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
-                    alertDialogFragment.setTitle(b(R.string.are_you_sure_you_want_cancel));
+                    alertDialogFragment.setTitle(getString(R.string.are_you_sure_you_want_cancel));
                     alertDialogFragment.setCallback(new ProgressListener() {
                         @Override
                         public void onProgress(Object progress) {
@@ -73,13 +73,13 @@ public class DownloadDialogFragment extends DialogFragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ja().dismiss();
+                                        getDialog().dismiss();
                                     }
                                 }, 200);
                             }
                         }
                     });
-                    alertDialogFragment.a(n(), System.currentTimeMillis() + "");
+                    alertDialogFragment.show(getFragmentManager(), System.currentTimeMillis() + "");
                 }
                 return true;
             }
@@ -104,14 +104,14 @@ public class DownloadDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void ia() {
+    public void dismiss() {
         // Any exception here, such as one from a null rootView, is caught and ignored.
         try {
             DonutProgress donutProgress = (DonutProgress) rootView.findViewById(R.id.newton_cradle_loading);
-            donutProgress.setTextColor(y().getColor(R.color.trans));
+            donutProgress.setTextColor(getResources().getColor(R.color.trans));
             // With int progress, any value from 1 upward passes this check, and 0 does not.
             if (donutProgress.getProgress() > 0.99) {
-                ((TextView) rootView.findViewById(R.id.title_tv)).setText(b(R.string.done_loading));
+                ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.done_loading));
                 ((ImageView)actionButton).setImageResource(R.drawable.yes_mark);
                 // The new listener set below replaces ResetClickListener on the same button.
                 actionButton.setEnabled(true);
@@ -119,9 +119,9 @@ public class DownloadDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         try {
-                            // super.ia() runs before doneCallback. A null doneCallback throws
+                            // super.dismiss() runs before doneCallback. A null doneCallback throws
                             // inside the try, and the exception is ignored.
-                            DownloadDialogFragment.super.ia();
+                            DownloadDialogFragment.super.dismiss();
                             doneCallback.onProgress(null);
                         } catch (Exception ee) {
                         }

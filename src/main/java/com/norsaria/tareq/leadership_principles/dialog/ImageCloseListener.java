@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Close-button handler for ImageDialog. A click only calls the owner's ia().
+ * Close-button handler for ImageDialog. A click only calls the owner's dismiss().
  */
 class ImageCloseListener implements View.OnClickListener {
     final ImageDialog owner;
@@ -13,6 +13,6 @@ class ImageCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.ia();
+        owner.dismiss();
     }
 }

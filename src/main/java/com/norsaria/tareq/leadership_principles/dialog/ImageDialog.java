@@ -31,14 +31,14 @@ public class ImageDialog extends DialogFragment {
         // Inflate the layout for this fragment
         rootView = _inflater.inflate(R.layout.dialog_tips, null);
 
-        ja().requestWindowFeature(STYLE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         SubsamplingScaleImageView image = (SubsamplingScaleImageView) rootView.findViewById(R.id.how_to_iv);
-        image.setImage(ImageSource.a(imagePath));
+        image.setImage(ImageSource.asset(imagePath));
         image.setMinimumScaleType(2);
-        image.a(0f, new PointF(0, 0));
+        image.setScaleAndCenter(0f, new PointF(0, 0));
 
 
         rootView.findViewById(R.id.close_button).setOnClickListener(new ImageCloseListener(ImageDialog.this));

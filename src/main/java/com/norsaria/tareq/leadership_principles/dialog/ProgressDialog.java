@@ -25,14 +25,14 @@ public class ProgressDialog extends DialogFragment {
         // Inflate the layout for this fragment
         rootView = _inflater.inflate(R.layout.dialog_progress_undetermined, null);
 
-        ja().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
         // The background comes from the R.color.trans resource, unlike the other dialogs, which
         // use Color.TRANSPARENT.
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(y().getColor(R.color.trans)));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.trans)));
 
 
         RotateLoading rotateLoading = (RotateLoading) rootView.findViewById(R.id.rotateloading);
-        rotateLoading.a();
+        rotateLoading.start();
 
         return rootView;
     }

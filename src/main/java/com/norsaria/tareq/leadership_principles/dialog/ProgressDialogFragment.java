@@ -41,39 +41,39 @@ public class ProgressDialogFragment extends DialogFragment {
      * onCreateView.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onStart() {
+        super.onStart();
         actionButton.setEnabled(false);
         Animation bounceAnimation = AnimationUtils.loadAnimation(actionButton.getContext(), R.anim.bounce_slowly);
         actionButton.startAnimation(bounceAnimation);
         actionButton.setAlpha(0.5f);
-        ((TextView) rootView.findViewById(R.id.title_tv)).setText(b(R.string.loading));
+        ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.loading));
         if (startCallback != null) startCallback.onProgress(null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_progress2, container);
-        ja().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DonutProgress donutProgress = (DonutProgress) rootView.findViewById(R.id.newton_cradle_loading);
 
         donutProgress.setProgress(0);
         ConnectivityManager cm =
-                (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork == null || !activeNetwork.isConnected()) {
-            ((TextView) rootView.findViewById(R.id.title_tv)).setText(b(R.string.no_internet_download));
+            ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.no_internet_download));
 
         }
-        ja().setCancelable(false);
-        ja().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setCancelable(false);
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Both the key-down and the key-up event of one back press reach this branch.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
-                    alertDialogFragment.setTitle(b(R.string.are_you_sure_you_want_cancel));
+                    alertDialogFragment.setTitle(getString(R.string.are_you_sure_you_want_cancel));
                     alertDialogFragment.setCallback(new ProgressListener() {
                         @Override
                         public void onProgress(Object progress) {
@@ -83,18 +83,18 @@ public class ProgressDialogFragment extends DialogFragment {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ja().dismiss();
+                                        getDialog().dismiss();
                                     }
                                 }, 200);
                             }
                         }
                     });
-                    alertDialogFragment.a(n(), System.currentTimeMillis() + "");
+                    alertDialogFragment.show(getFragmentManager(), System.currentTimeMillis() + "");
                 }
                 return true;
             }
         });
-        ja().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
         ((TextView) rootView.findViewById(R.id.title_tv)).setText(statusText);
         actionButton = rootView.findViewById(R.id.download_btn);
 
@@ -108,7 +108,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public void setStatusText(String title) {
         statusText = title;
         if (rootView != null)
-            ((TextView) rootView.findViewById(R.id.title_tv)).setText(b(R.string.loading) + "\n" + title);
+            ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.loading) + "\n" + title);
     }
 
     /**
@@ -120,21 +120,21 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void ia() {
+    public void dismiss() {
         // Unlike DownloadDialogFragment, nothing here is wrapped in try, so a null rootView
         // throws.
         DonutProgress donutProgress = (DonutProgress) rootView.findViewById(R.id.newton_cradle_loading);
-        donutProgress.setTextColor(y().getColor(R.color.trans));
+        donutProgress.setTextColor(getResources().getColor(R.color.trans));
         // With int progress, any value from 1 upward counts as done.
         if (donutProgress.getProgress() > 0.99) {
-            ((TextView) rootView.findViewById(R.id.title_tv)).setText(b(R.string.done_loading));
+            ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.done_loading));
             ((ImageView) actionButton).setImageResource(R.drawable.yes_mark);
             actionButton.setEnabled(true);
             ((ImageView) actionButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProgressDialogFragment.super.ia();
-                    // doneCallback is optional here, and it runs after super.ia().
+                    ProgressDialogFragment.super.dismiss();
+                    // doneCallback is optional here, and it runs after super.dismiss().
                     if (doneCallback != null)
                         doneCallback.onProgress(null);
                 }

@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Sends every click on the view to owner.ia().
+ * Sends every click on the view to owner.dismiss().
  */
 class ResultClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.ia();
+        this.owner.dismiss();
     }
 }

@@ -25,29 +25,29 @@ public class ResultDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.dialog_confirm_show_result, container);
-        ja().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(y().getColor(R.color.trans)));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.trans)));
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // Close only calls ia() and sends nothing to resultCallback.
+        // Close only calls dismiss() and sends nothing to resultCallback.
         rootView.findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ia();
+                dismiss();
             }
         });
         // resultCallback must be set before back or finish is tapped, or the click throws
-        // NullPointerException after ia() has run.
+        // NullPointerException after dismiss() has run.
         rootView.findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ia();
+                dismiss();
                 resultCallback.onProgress("back");
             }
         });
         rootView.findViewById(R.id.finish_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ia();
+                dismiss();
                 resultCallback.onProgress("inish");
             }
         });

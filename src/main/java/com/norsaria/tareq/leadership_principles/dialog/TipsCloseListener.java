@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Close-button handler for TipsDialog. A click only calls the owner's ia().
+ * Close-button handler for TipsDialog. A click only calls the owner's dismiss().
  */
 class TipsCloseListener implements View.OnClickListener {
     final TipsDialog fragment;
@@ -13,6 +13,6 @@ class TipsCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.ia();
+        fragment.dismiss();
     }
 }

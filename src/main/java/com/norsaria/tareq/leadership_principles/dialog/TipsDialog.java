@@ -30,14 +30,14 @@ public class TipsDialog extends DialogFragment {
 
         // Window features have to be requested before content is added, so this stays ahead of
         // anything else done to the window.
-        ja().requestWindowFeature(STYLE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         SubsamplingScaleImageView image = (SubsamplingScaleImageView) rootView.findViewById(R.id.how_to_iv);
-        image.setImage(ImageSource.a("how_to.png"));
+        image.setImage(ImageSource.asset("how_to.png"));
         image.setMinimumScaleType(2);
-        image.a(0f, new PointF(0, 0));
+        image.setScaleAndCenter(0f, new PointF(0, 0));
 
 
         rootView.findViewById(R.id.close_button).setOnClickListener(new TipsCloseListener(TipsDialog.this));

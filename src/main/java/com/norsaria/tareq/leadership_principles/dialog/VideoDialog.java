@@ -34,7 +34,7 @@ public class VideoDialog extends BaseActivity {
         // before this call.
         setContentView(R.layout.fragment_video);
 
-        videoFragment = (TheVideoFragment) e().a(R.id.video_fragment_container);
+        videoFragment = (TheVideoFragment) getSupportFragmentManager().findFragmentById(R.id.video_fragment_container);
         videoFragment.setVideoId("HrGlbaUVGtQ");
 
         findViewById(R.id.back).setOnClickListener(new VideoCloseListener(VideoDialog.this));

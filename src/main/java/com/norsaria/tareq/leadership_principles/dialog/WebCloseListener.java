@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Close handler owned by FaqDialog despite the Web prefix. A click only calls ia().
+ * Close handler owned by FaqDialog despite the Web prefix. A click only calls dismiss().
  */
 class WebCloseListener implements View.OnClickListener {
     final FaqDialog owner;
@@ -12,6 +12,6 @@ class WebCloseListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        owner.ia();
+        owner.dismiss();
     }
 }

@@ -29,17 +29,17 @@ public class WebPageDialog extends DialogFragment {
         // Inflate the layout for this fragment
         rootView = _inflater.inflate(R.layout.dialog_measurement_idea, _container);
 
-        ja().requestWindowFeature(STYLE_NO_TITLE);
-        ja().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         rootView.findViewById(R.id.close_button).setOnClickListener(new ResultClickListener(WebPageDialog.this));
 
-        WindowManager.LayoutParams params = ja().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Leaves a 200 px margin in each direction. For example, a 1080 x 1920 screen gives 880 x
         // 1720.
-        params.width = y().getDisplayMetrics().widthPixels  - 200 ;
-        params.height = y().getDisplayMetrics().heightPixels  - 200 ;
+        params.width = getResources().getDisplayMetrics().widthPixels  - 200 ;
+        params.height = getResources().getDisplayMetrics().heightPixels  - 200 ;
 
         webView = (WebView) rootView.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
@@ -50,7 +50,7 @@ public class WebPageDialog extends DialogFragment {
         webView.setLongClickable(false);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        i().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
         float scaleFactor = metrics.density;

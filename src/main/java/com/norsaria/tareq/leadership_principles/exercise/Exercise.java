@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.c.b.A;
-import c.c.b.s;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonArray;
 
 import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.PowerApp;
@@ -49,11 +49,11 @@ public class Exercise extends RecordParser
         String content = reports;
 
         // Parse the JSON
-        s reportArray = new A().a(content).b().b("reports");
+        JsonArray reportArray = new JsonParser().parse(content).getAsJsonObject().getAsJsonArray("reports");
         for(int i = 0; i < reportArray.size(); i++)
         {
             ExerciseAttempt retryItem = new ExerciseAttempt();
-            retryItem.parseJson(reportArray.get(i));
+            retryItem.parse(reportArray.get(i));
             reportItems.add(retryItem);
         }
 

@@ -72,7 +72,7 @@ public class QuestionResult extends RecordParser {
 	}
 
 	@Override
-	public RecordParser parse(Map<String,Object> arg0) {
+	public RecordParser parse(Map arg0) {
 		this.resId=RecordParser.getString(arg0, "id");
 		this.mark1=RecordParser.getString(arg0, "mark1");
 		this.mark2=RecordParser.getString(arg0, "mark2");

@@ -63,7 +63,7 @@ public class Setting extends RecordParser {
 		}
 	}
 	@Override
-	public RecordParser parse(Map<String, Object> arg0) {
+	public RecordParser parse(Map arg0) {
 		this.html = RecordParser.getString(arg0, "html");
 		this.title = RecordParser.getString(arg0, "title");
 		this.order =  RecordParser.getString(arg0, "order");

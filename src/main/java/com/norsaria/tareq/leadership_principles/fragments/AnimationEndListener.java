@@ -5,29 +5,29 @@ import android.view.View;
 import com.norsaria.tareq.leadership_principles.R;
 
 /**
- * Only d does any work. It hides the header's rotateloading view, so outer.fragment.headerView
+ * Only onAnimationEnd does any work. It hides the header's rotateloading view, so outer.fragment.headerView
  * must exist by then.
  */
-class AnimationEndListener implements c.d.a.a_2.a_3 {
+class AnimationEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	final ReportLoadCallback outer;
 
 	AnimationEndListener(ReportLoadCallback outer) {        this.outer = outer;    }
 
     @Override
-	public void a(c.d.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		
 	}
 
     @Override
-    public void b(c.d.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 	}
 
     @Override
-    public void c(c.d.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 	}
 
     @Override
-    public void d(c.d.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 			outer.fragment.headerView.findViewById(R.id.rotateloading).setVisibility(View.GONE);
 	}
 

@@ -2,7 +2,7 @@ package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.view.View;
 
-import com.codetroopers.betterpickers.calendardatepicker.d_2;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.norsaria.tareq.leadership_principles.R;
 
 import java.util.Calendar;
@@ -25,13 +25,13 @@ class BirthdateClickListener implements View.OnClickListener {
         if (fragment.birthdate == null) {
             fragment.birthdate = new GregorianCalendar();
         }
-        d_2 dialog = new d_2();
+        CalendarDatePickerDialogFragment dialog = new CalendarDatePickerDialogFragment();
         // Passes the stored month minus one. The result callback adds one back, so the two offsets
         // must change together.
-        dialog.a(fragment, fragment.birthdate.get(Calendar.YEAR),
+        dialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.birthdate.get(Calendar.YEAR),
                 fragment.birthdate.get(Calendar.MONTH) - 1, fragment.birthdate.get(Calendar.DAY_OF_MONTH));
-        dialog.e(1);
-        dialog.f(R.style.date_dialog);
-        dialog.a(fragment.getFragmentManager(), "" + System.currentTimeMillis());
+        dialog.setFirstDayOfWeek(1);
+        dialog.setThemeCustom(R.style.date_dialog);
+        dialog.show(fragment.getFragmentManager(), "" + System.currentTimeMillis());
     }
 }

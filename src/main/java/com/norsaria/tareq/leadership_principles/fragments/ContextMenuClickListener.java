@@ -11,6 +11,6 @@ class ContextMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.i().openContextMenu(fragment.genderText);
+        fragment.getActivity().openContextMenu(fragment.genderText);
     }
 }

@@ -2,7 +2,7 @@ package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.view.View;
 
-import com.codetroopers.betterpickers.calendardatepicker.d_2;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.R;
 
@@ -35,12 +35,12 @@ class DatePickerClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d_2 datePickerDialog = new d_2();
+        CalendarDatePickerDialogFragment datePickerDialog = new CalendarDatePickerDialogFragment();
 
 
-        datePickerDialog.a(fragment, fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH) - 1, fragment.calendar.get(Calendar.DATE));
-        datePickerDialog.e(1);
-        datePickerDialog.f(R.style.date_dialog);
-        datePickerDialog.a(fragment.n(), System.currentTimeMillis() + "");
+        datePickerDialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH) - 1, fragment.calendar.get(Calendar.DATE));
+        datePickerDialog.setFirstDayOfWeek(1);
+        datePickerDialog.setThemeCustom(R.style.date_dialog);
+        datePickerDialog.show(fragment.getFragmentManager(), System.currentTimeMillis() + "");
     }
 }

@@ -14,7 +14,7 @@ class DetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (fragment.listener != null) {
 			// Sends the literal action "SHOW_DEt"; nothing is sent without a listener.
-			fragment.listener.onAction("SHOW_DEt");
+			fragment.listener.onResult("SHOW_DEt");
 		}
 	}
 }

@@ -14,7 +14,7 @@ class DismissClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (fragment.listener != null) {
 			// Sends the literal action "DISMIS"; nothing is sent without a listener.
-			fragment.listener.onAction("DISMIS");
+			fragment.listener.onResult("DISMIS");
 		}
 	}
 }

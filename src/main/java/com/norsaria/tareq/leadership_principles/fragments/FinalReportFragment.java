@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class FinalReportFragment extends k {
+public class FinalReportFragment extends Fragment {
     View contentView;
     ListView resultsList;
     View headerView;
@@ -29,14 +29,14 @@ public class FinalReportFragment extends k {
 
     private void loadReport() {
         ArrayList<NameValuePair> parms = new ArrayList<>();
-        parms.add(new BasicNameValuePair("token", PowerApp.getPreference(i(), "token")));
+        parms.add(new BasicNameValuePair("token", PowerApp.getPreference(getActivity(), "token")));
         parms.add(new BasicNameValuePair("AppNum", "2"));
-        PowerApp.startActivityRequest(i(), "https://backend.example/api/GetAppReport.php", parms, "temp", ExerciseResult.class, new ReportLoadCallback(this), false, "result_exer", null);
+        PowerApp.startActivityRequest(getActivity(), "https://backend.example/api/GetAppReport.php", parms, "temp", ExerciseResult.class, new ReportLoadCallback(this), false, "result_exer", null);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_final_report_new, null);
         headerView = inflater.inflate(R.layout.final_rep_head, null);
         footerView = inflater.inflate(R.layout.final_rep_footer, null);
@@ -45,10 +45,10 @@ public class FinalReportFragment extends k {
         resultsList.addHeaderView(headerView);
         resultsList.addFooterView(footerView);
         ((ImageView) headerView.findViewById(R.id.me_avatar)).setImageBitmap(
-                PowerApp.getAvatar(i())
+                PowerApp.getAvatar(getActivity())
         );
         contentView.findViewById(R.id.footer).setOnClickListener(new CloseClickListener(this));
-        ((RotateLoading) headerView.findViewById(R.id.rotateloading)).a();
+        ((RotateLoading) headerView.findViewById(R.id.rotateloading)).start();
 
         loadReport();
         return contentView;

@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import com.norsaria.tareq.leadership_principles.CardsSwipper.CardSwiper;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;
 
-public class NoMoreQuestionsFragment extends k {
+public class NoMoreQuestionsFragment extends Fragment {
     private View rootView;
     private View finishCard;
     Callback navigator;
@@ -19,7 +19,7 @@ public class NoMoreQuestionsFragment extends k {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_no_more_quest, null);
         finishCard = rootView.findViewById(R.id.finish_card);
         new CardSwiper(finishCard);

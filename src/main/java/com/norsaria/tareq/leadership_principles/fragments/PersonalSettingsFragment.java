@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Patterns;
@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.codetroopers.betterpickers.calendardatepicker.d_2;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.PowerApp;
 import com.norsaria.tareq.leadership_principles.R;
@@ -44,7 +44,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Profile editor: loads saved values from preferences, lets the user edit them, then saves them
  * locally and sends them to the server. Also receives the date picker's callback.
  */
-public class PersonalSettingsFragment extends k implements d_2.b_2 {
+public class PersonalSettingsFragment extends Fragment implements CalendarDatePickerDialogFragment.OnDateSetListener {
     private String email = "";
     private EditText fullNameEdit;
     private String fullName = "";
@@ -53,7 +53,7 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     private String gender;
     private String mobile;
     private EditText phoneEdit;
-    private String birthDate;
+    String birthDate;
     private String avatarBase64 = "";
     private TextView usernameText;
     private TextView emailText;
@@ -63,16 +63,16 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     ProgressDialog loadingDialog;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Keeps the soft keyboard hidden when the screen opens, so no field grabs input on entry.
-        i().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rootView = inflater.inflate(R.layout.fragment_personal_settings, null);
 
 
         //Get Preferences Data
-        username = PowerApp.getPreference(i(), "username");
-        gender = PowerApp.getPreference(i(), "gndr");
+        username = PowerApp.getPreference(getActivity(), "username");
+        gender = PowerApp.getPreference(getActivity(), "gndr");
         // Stored gender "0" shows as the male label. Any other value, including a missing one,
         // shows as female. getGender() maps back the other way.
         if (gender.equals("0")) {
@@ -80,15 +80,15 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
         } else {
             gender = "انثى";
         }
-        birthDate = PowerApp.getPreference(i(), "date");
-        mobile = PowerApp.getPreference(i(), "mbile");
-        fullName = PowerApp.getPreference(i(), "fullName");
-        email = PowerApp.getPreference(i(), "emaikl");
+        birthDate = PowerApp.getPreference(getActivity(), "date");
+        mobile = PowerApp.getPreference(getActivity(), "mbile");
+        fullName = PowerApp.getPreference(getActivity(), "fullName");
+        email = PowerApp.getPreference(getActivity(), "emaikl");
 
         // 10dp left and 50dp right, cast down to whole pixels. At density 2.0 that is 20px and
         // 100px.
-        int paddingLeftPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, y().getDisplayMetrics());
-        int paddingRightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, y().getDisplayMetrics());
+        int paddingLeftPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        int paddingRightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
         rootView.findViewById(R.id.un_et).setPadding(paddingLeftPx, 0, paddingRightPx, 0);
         rootView.findViewById(R.id.pass_et).setPadding(paddingLeftPx, 0, paddingRightPx, 0);
         rootView.findViewById(R.id.pass_confirm_et).setPadding(paddingLeftPx, 0, paddingRightPx, 0);
@@ -136,13 +136,13 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
         rootView.findViewById(R.id.profil_avatar).setOnClickListener(new AvatarClickListener(this));
 
         // Registers the gender field for its context menu
-        a(genderText);
+        registerForContextMenu(genderText);
         genderText.setOnClickListener(new ContextMenuClickListener(this));
         genderText.setText(gender);
 
 
         phoneEdit.setText(mobile);
-        ((ImageView) rootView.findViewById(R.id.profil_avatar)).setImageBitmap(PowerApp.getAvatar(i()));
+        ((ImageView) rootView.findViewById(R.id.profil_avatar)).setImageBitmap(PowerApp.getAvatar(getActivity()));
         fullNameEdit.setText(fullName);
 
         rootView.findViewById(R.id.footer).setOnClickListener(new ReloadClickListener(this));
@@ -151,8 +151,8 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only successful results for request code 232 are handled. All others are ignored.
         if (requestCode == 232 && resultCode == Activity.RESULT_OK) {
 
@@ -163,7 +163,7 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
             try {
                 Uri imageUri = data.getData();
 
-                avatarBase64 = Base64.encodeToString(PowerApp.readStreamAsBytes(i().getContentResolver().openInputStream(imageUri)), Base64.DEFAULT);
+                avatarBase64 = Base64.encodeToString(PowerApp.readStreamAsBytes(getActivity().getContentResolver().openInputStream(imageUri)), Base64.DEFAULT);
                 Bitmap bitmap = PowerApp.decodeBase64BitmapOrNull(avatarBase64);
                 bitmap = PowerApp.scaleBitmap(bitmap, 500.0F);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -180,7 +180,7 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     }
 
     @Override
-    public void a(d_2 dialog, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthOfYear + 1);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -193,8 +193,8 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        boolean a = super.a(item);
+    public boolean onContextItemSelected(MenuItem item) {
+        boolean a = super.onContextItemSelected(item);
         // The choice is told apart by menu order (0 = male, 1 = female), not by item id or group.
         if (item.getOrder() == 0) {
             genderText.setText("ذكر");
@@ -211,26 +211,26 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     public void saveProfile() {
         List<NameValuePair> data = new ArrayList<>();
         if (usernameText.getText().toString().isEmpty()) {
-            Toast.makeText(i(), R.string.un_is_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.un_is_empty, Toast.LENGTH_SHORT).show();
             PowerApp.shakeView(usernameText);
             return;
         } else if (emailText.getText().toString().isEmpty()) {
-            Toast.makeText(i(), R.string.email_is_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.email_is_empty, Toast.LENGTH_SHORT).show();
             PowerApp.shakeView(emailText);
             return;
         } else if (!getPassword().equals(getPasswordConfirmation())) {
-            Toast.makeText(i(), R.string.pass_conf_no_match, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.pass_conf_no_match, Toast.LENGTH_SHORT).show();
             return;
         }
         if (!isEmailValid()) {
-            Toast.makeText(i(), R.string.email_is_not_valid, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.email_is_not_valid, Toast.LENGTH_SHORT).show();
             return;
         }
 
         loadingDialog = new ProgressDialog();
         // The current-time tag gives each dialog show a distinct tag.
-        loadingDialog.a(n(), System.currentTimeMillis() + "");
-        data.add(new BasicNameValuePair("id", PowerApp.getPreference(i(), "ID")));
+        loadingDialog.show(getFragmentManager(), System.currentTimeMillis() + "");
+        data.add(new BasicNameValuePair("id", PowerApp.getPreference(getActivity(), "ID")));
         data.add(new BasicNameValuePair("username", getUsername()));
         data.add(new BasicNameValuePair("password", getPassword()));
         data.add(new BasicNameValuePair("email", getEmail()));
@@ -240,12 +240,12 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
         data.add(new BasicNameValuePair("mobile", getMobile()));
         data.add(new BasicNameValuePair("photo", getAvatarBase64()));
         // Preferences are written before the request is sent.
-        PowerApp.setPreference(i(), "username", getUsername());
-        PowerApp.setPreference(i(), "fullName", getFullName());
-        PowerApp.setPreference(i(), "date", getBirthDate());
-        PowerApp.setPreference(i(), "emaikl", getEmail());
-        PowerApp.setPreference(i(), "mbile", getMobile());
-        PowerApp.setPreference(i(), "gndr", getGender());
+        PowerApp.setPreference(getActivity(), "username", getUsername());
+        PowerApp.setPreference(getActivity(), "fullName", getFullName());
+        PowerApp.setPreference(getActivity(), "date", getBirthDate());
+        PowerApp.setPreference(getActivity(), "emaikl", getEmail());
+        PowerApp.setPreference(getActivity(), "mbile", getMobile());
+        PowerApp.setPreference(getActivity(), "gndr", getGender());
         // The avatar is stored only when an image was picked in this session. Otherwise "photo" is
         // sent as an empty string.
         if (!getAvatarBase64().isEmpty()) {
@@ -256,7 +256,7 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
                 try {
                     // One private file per user ID, so several accounts on the device keep
                     // separate avatars.
-                    out = i().openFileOutput("usravtr" + PowerApp.getPreference(i(), "ID"), i().MODE_PRIVATE);
+                    out = getActivity().openFileOutput("usravtr" + PowerApp.getPreference(getActivity(), "ID"), getActivity().MODE_PRIVATE);
                     newAvatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -271,9 +271,9 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
                 }
             }
         }
-        data.add(new BasicNameValuePair("token", PowerApp.getPreference(i(), "token")));
+        data.add(new BasicNameValuePair("token", PowerApp.getPreference(getActivity(), "token")));
 
-        PowerApp.startContextRequest(i(), "https://backend.example/projects/portal/api/EditProfile.php", data, "edit-te",
+        PowerApp.startContextRequest(getActivity(), "https://backend.example/projects/portal/api/EditProfile.php", data, "edit-te",
                 UserProfile.class, new SaveResultCallback(this), false, "user_info", null);
     }
 
@@ -311,7 +311,7 @@ public class PersonalSettingsFragment extends k implements d_2.b_2 {
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        // Order values must stay 0 and 1 to match the check in a(MenuItem).
+        // Order values must stay 0 and 1 to match the check in onContextItemSelected(MenuItem).
         menu.add(Menu.NONE, 0, 0, "ذكر");
         menu.add(1, 1, 1, "انثى");
     }

@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +17,18 @@ import java.util.ArrayList;
 /**
  * Grid of question cards. Item clicks are passed on to an externally set listener.
  */
-public class QuestionsGridFragment extends k implements AdapterView.OnItemClickListener {
+public class QuestionsGridFragment extends Fragment implements AdapterView.OnItemClickListener {
     private GridView gridView;
     private AdapterView.OnItemClickListener itemClickListener;
     private ArrayList<Question> questions;
     private View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_questions_grid, null);
         this.gridView = (GridView) this.rootView.findViewById(R.id.questions_grid);
         gridView.setOnItemClickListener(this);
-        this.gridView.setAdapter(new QuestionCardAdapter(i(), this.questions));
+        this.gridView.setAdapter(new QuestionCardAdapter(getActivity(), this.questions));
         return this.rootView;
     }
 
@@ -38,12 +38,12 @@ public class QuestionsGridFragment extends k implements AdapterView.OnItemClickL
 
     /**
      * May be called before the view exists. In that case the adapter made in
-     * onCreateView-equivalent a(...) uses this list. After that, the adapter is replaced.
+     * onCreateView(...) uses this list. After that, the adapter is replaced.
      */
     public void setQuestions(ArrayList<Question> questions) {
         this.questions = questions;
         if (this.gridView != null) {
-            gridView.setAdapter(new QuestionCardAdapter(i(), this.questions));
+            gridView.setAdapter(new QuestionCardAdapter(getActivity(), this.questions));
         }
     }
 

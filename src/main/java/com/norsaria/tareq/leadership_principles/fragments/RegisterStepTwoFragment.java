@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.codetroopers.betterpickers.calendardatepicker.d_2;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.norsaria.tareq.leadership_principles.PowerApp;
 import com.norsaria.tareq.leadership_principles.R;
 
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * date picker's result.
  */
 public class RegisterStepTwoFragment extends Fragment implements
-    d_2.b_2 {
+    CalendarDatePickerDialogFragment.OnDateSetListener {
 
   /**
    * Package-private so the click listener can create it on first use; null until the picker is
@@ -113,7 +113,7 @@ public class RegisterStepTwoFragment extends Fragment implements
   }
 
   @Override
-  public void a(d_2 dialog, int year, int monthOfYear,
+  public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear,
                         int dayOfMonth) {
     birthdate.set(Calendar.YEAR, year);
     // Stores the picker month plus one; the click listener subtracts one when it reopens the

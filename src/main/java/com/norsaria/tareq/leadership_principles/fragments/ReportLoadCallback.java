@@ -15,7 +15,7 @@ import com.victor.loading.rotate.RotateLoading;
 import java.util.ArrayList;
 import java.util.Map;
 
-import c.d.c.b_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 class ReportLoadCallback implements ResultListener {
     final FinalReportFragment fragment;
@@ -43,11 +43,11 @@ class ReportLoadCallback implements ResultListener {
             }
 
             final int[] donutColors = new int[5];
-            donutColors[4] = fragment.i().getResources().getColor(R.color.progress_1);
-            donutColors[3] = fragment.i().getResources().getColor(R.color.progress_2);
-            donutColors[2] = fragment.i().getResources().getColor(R.color.progress_3);
-            donutColors[1] = fragment.i().getResources().getColor(R.color.progress_4);
-            donutColors[0] = fragment.i().getResources().getColor(R.color.progress_5);
+            donutColors[4] = fragment.getActivity().getResources().getColor(R.color.progress_1);
+            donutColors[3] = fragment.getActivity().getResources().getColor(R.color.progress_2);
+            donutColors[2] = fragment.getActivity().getResources().getColor(R.color.progress_3);
+            donutColors[1] = fragment.getActivity().getResources().getColor(R.color.progress_4);
+            donutColors[0] = fragment.getActivity().getResources().getColor(R.color.progress_5);
 
 
             fragment.score = 0;
@@ -60,36 +60,36 @@ class ReportLoadCallback implements ResultListener {
 
             int percent = 100 * fragment.score / max;
 
-            ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setFinishedStrokeWidth(fragment.y().getDisplayMetrics().density * 15);
-            ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setUnfinishedStrokeWidth(fragment.y().getDisplayMetrics().density * 15);
+            ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setFinishedStrokeWidth(fragment.getResources().getDisplayMetrics().density * 15);
+            ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setUnfinishedStrokeWidth(fragment.getResources().getDisplayMetrics().density * 15);
             ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setFinishedStrokeColor(donutColors[percent / 20 % 3]);
             ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setProgress(percent);
 
-            final String name = PowerApp.getPreference(fragment.i(), "fullName");
-            final String username = PowerApp.getPreference(fragment.i(), "username");
-            ((TextView) fragment.headerView.findViewById(R.id.thx_tv)).setText(Html.fromHtml("شكراً : <font color=\"#5083d1\">" + (name.isEmpty() ? username : name) + fragment.b(R.string.pale_color_close_tag)));
+            final String name = PowerApp.getPreference(fragment.getActivity(), "fullName");
+            final String username = PowerApp.getPreference(fragment.getActivity(), "username");
+            ((TextView) fragment.headerView.findViewById(R.id.thx_tv)).setText(Html.fromHtml("شكراً : <font color=\"#5083d1\">" + (name.isEmpty() ? username : name) + fragment.getString(R.string.pale_color_close_tag)));
             ((TextView) fragment.headerView.findViewById(R.id.total_tv)).setText(
                     Html.fromHtml("<big><font color=\"#" + Integer.toHexString(donutColors[percent / 20 % 3]).substring(2, 8) + "\">" + fragment.score + "</big>" +
-                            fragment.b(R.string.pale_color_close_tag) + "<small> من </small><big><font color=\"#" + Integer.toHexString(donutColors[percent / 20 % 3]).substring(2, 8) +
-                            "\">" + max + "</big>" + fragment.b(R.string.pale_color_close_tag)));
+                            fragment.getString(R.string.pale_color_close_tag) + "<small> من </small><big><font color=\"#" + Integer.toHexString(donutColors[percent / 20 % 3]).substring(2, 8) +
+                            "\">" + max + "</big>" + fragment.getString(R.string.pale_color_close_tag)));
             ((TextView) fragment.headerView.findViewById(R.id.total_eval)).setText(mainResult.getEvaluation());
             ((TextView) fragment.headerView.findViewById(R.id.score_tv)).setTextColor(donutColors[5 * percent / 101]);
             ((TextView) fragment.headerView.findViewById(R.id.advice_tv)).setText(mainResult.getAdvice());
 
-            fragment.resultsList.setAdapter(new ResultListingAdapter(fragment.i(), allResults));
+            fragment.resultsList.setAdapter(new ResultListingAdapter(fragment.getActivity(), allResults));
 
-            ((RotateLoading) fragment.headerView.findViewById(R.id.rotateloading)).b();
+            ((RotateLoading) fragment.headerView.findViewById(R.id.rotateloading)).stop();
 
-            b_2.a(fragment.headerView.findViewById(R.id.rotateloading))
-                    .a(0f)
-                    .a(1000L)
-                    .a(new AnimationEndListener(this))
-                    .a();
+            ViewPropertyAnimator.animate(fragment.headerView.findViewById(R.id.rotateloading))
+                    .alpha(0f)
+                    .setDuration(1000L)
+                    .setListener(new AnimationEndListener(this))
+                    .start();
 
-            b_2.a(fragment.headerView.findViewById(R.id.donut_progress))
-                    .a(1f)
-                    .a(1000L)
-                    .a();
+            ViewPropertyAnimator.animate(fragment.headerView.findViewById(R.id.donut_progress))
+                    .alpha(1f)
+                    .setDuration(1000L)
+                    .start();
 
             fragment.contentView.findViewById(R.id.share_butt).setOnClickListener(new ShareOnClickListener(this, mainResult, max));
         }

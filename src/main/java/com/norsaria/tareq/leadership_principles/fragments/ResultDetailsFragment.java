@@ -87,7 +87,7 @@ public class ResultDetailsFragment extends android.support.v4.app.Fragment {
 			adapter=new GroupedCardAdapter(getActivity(),answers, readOnly);
 		}
 		else if(PowerApp.questionTypeName(exerciseId).equals("MONO_SELECT")){
-			adapter=new MonoSelectAdapter(getActivity(), answers, readOnly);
+			adapter=new MonoSelectAdapter.ResultAdapter(getActivity(), answers, readOnly);
 		}
 		else if(PowerApp.questionTypeName(exerciseId).equals("SELECT_LIMITED")){
 			adapter=new LimitedSelectionAdapter(getActivity(), answers, readOnly);

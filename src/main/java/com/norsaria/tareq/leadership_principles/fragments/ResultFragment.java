@@ -20,7 +20,7 @@ import java.util.List;
  * Shows one exercise's score as a donut, a hint, a summary line and, for FEELINGS exercises,
  * advice. Set exerciseId, and scoreText if wanted, before the view is created.
  */
-public class ResultFragment extends android.support.v4.app.Fragment {
+public class ResultFragment extends ResultBaseFragment {
 	private View rootView;
 
 	Callback listener;

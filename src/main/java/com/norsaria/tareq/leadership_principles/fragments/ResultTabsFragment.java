@@ -43,7 +43,7 @@ public class ResultTabsFragment extends android.support.v4.app.Fragment {
 		rootView = inflater.inflate(R.layout.fragment_result_det, null);
 		
 		pager=(ViewPager)rootView.findViewById(R.id.details_pager);
-		pager.setAdapter(new ResultPagerAdapter(n()));
+		pager.setAdapter(new ResultPagerAdapter(getFragmentManager()));
 		tabLayout=(SmartTabLayout)rootView.findViewById(R.id.details_pager_indicator);
 		
 		
@@ -66,7 +66,7 @@ public class ResultTabsFragment extends android.support.v4.app.Fragment {
 	}
 
 
-	private class ResultPagerAdapter extends android.support.v4.app.C {
+	private class ResultPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		
 		
 		

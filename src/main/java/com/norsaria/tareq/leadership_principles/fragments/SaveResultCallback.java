@@ -16,7 +16,7 @@ class SaveResultCallback implements ResultListener {
     public void onResult(Object result) {
         if (result instanceof String)
             if (((String) result).toLowerCase().contains("done"))
-                Toast.makeText(fragment.i(), R.string.saved, Toast.LENGTH_SHORT).show();
-        fragment.loadingDialog.ia();
+                Toast.makeText(fragment.getActivity(), R.string.saved, Toast.LENGTH_SHORT).show();
+        fragment.loadingDialog.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
 
-public class SelectionListFragment extends k implements AdapterView.OnItemClickListener {
+public class SelectionListFragment extends Fragment implements AdapterView.OnItemClickListener {
     private View rootView;
     private ArrayList<Question> questions;
     private Spanned counterText;
@@ -25,12 +25,12 @@ public class SelectionListFragment extends k implements AdapterView.OnItemClickL
     private AdapterView.OnItemClickListener itemClickListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_selection_list, null);
         listView = (ListView) rootView.findViewById(R.id.questions_grid);
         listView.setOnItemClickListener(this);
         listView.setAdapter(new LimitedSelectAdapter(
-                o(), questions));
+                getContext(), questions));
         ((TextView) rootView.findViewById(R.id.counter_tv)).setText(counterText);
         return rootView;
     }
@@ -46,7 +46,7 @@ public class SelectionListFragment extends k implements AdapterView.OnItemClickL
     public void setQuestions(ArrayList<Question> questions) {
         this.questions = questions;
         if (listView != null)
-            listView.setAdapter(new QuestionCardAdapter(i(), this.questions));
+            listView.setAdapter(new QuestionCardAdapter(getActivity(), this.questions));
     }
 
     @Override

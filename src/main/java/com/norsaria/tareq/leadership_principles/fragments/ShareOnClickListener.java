@@ -21,14 +21,14 @@ class ShareOnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String name = PowerApp.getPreference(owner.fragment.i(), "fullName");
+        String name = PowerApp.getPreference(owner.fragment.getActivity(), "fullName");
         sendIntent.putExtra(Intent.EXTRA_TEXT,
                 "(" + result.getEvaluation() + ")\n" + "هذه نتيجتي في مجموعة مقاييس مبادئ القيادة لـ د. كريم المنصور:\n" +
-                        "حصل (" + (name.isEmpty() ? PowerApp.getPreference(owner.fragment.i(), "username") : name) +
+                        "حصل (" + (name.isEmpty() ? PowerApp.getPreference(owner.fragment.getActivity(), "username") : name) +
                         ") على علامة (" + owner.fragment.score + " من " + score + ") وبتقييم (" +
                         result.getEvaluation() + ") \n======\n" +
                         "حمل مجاناً تطبيق مجموعة مقاييس مبادئ القيادة لـ د. كريم المنصور، وعزز خبراتك ومهاراتك في هذا العلم الهام.\nhttp://link.example/app");
         sendIntent.setType("text/plain");
-        owner.fragment.a(Intent.createChooser(sendIntent, "Share"));
+        owner.fragment.startActivity(Intent.createChooser(sendIntent, "Share"));
     }
 }

@@ -30,8 +30,8 @@ public class TestImageFragment extends android.support.v4.app.Fragment implement
 	}
 	
 	@Override
-	public void i(boolean isVisibleToUser) {
-		super.i(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if(isVisibleToUser)
 			onShown();
 		else

@@ -2,48 +2,48 @@ package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.os.Bundle;
 
-import c.c.a.a.a.b_2;
-import c.c.a.a.a.c_2;
-import c.c.a.a.a.d_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
-public class TheVideoFragment extends d_2  implements c_2.a_2{
+public class TheVideoFragment extends YouTubePlayerSupportFragment  implements YouTubePlayer.OnInitializedListener{
 
-    private c_2 player;
+    private YouTubePlayer player;
     private String videoId;
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        a("YOUR_YOUTUBE_API_KEY", this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initialize("YOUR_YOUTUBE_API_KEY", this);
 
     }
 
     @Override
-    public void P() {
+    public void onDestroy() {
         // player is null before the success callback and after the error callback, so this call is
         // skipped then.
         if (player != null) {
-            player.a();
+            player.release();
         }
-        super.P();
+        super.onDestroy();
     }
 
     @Override
-    public void a(
-            c_2.b_2 provider, c_2 videoPlayer, boolean wasRestored) {
+    public void onInitializationSuccess(
+            YouTubePlayer.Provider provider, YouTubePlayer videoPlayer, boolean wasRestored) {
         player = videoPlayer;
-        videoPlayer.b(false);
-        videoPlayer.a(false);
+        videoPlayer.setShowFullscreenButton(false);
+        videoPlayer.setFullscreen(false);
         if (!wasRestored) {
             if(videoId!=null)
-                videoPlayer.a(videoId);
+                videoPlayer.cueVideo(videoId);
         }
     }
 
     @Override
-    public void a(
-            c_2.b_2 provider, b_2 errorReason) {
+    public void onInitializationFailure(
+            YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         // With the reference cleared, later setVideoId calls only store the id.
         player = null;
     }
@@ -54,7 +54,7 @@ public class TheVideoFragment extends d_2  implements c_2.a_2{
         if(videoid!=null&&!videoid.equals(videoId)){
             videoId=videoid;
             if(player!=null){
-                player.a(videoId);
+                player.cueVideo(videoId);
             }
         }
     }

@@ -34,8 +34,8 @@ public class AgreeAgainstBar extends FrameLayout implements
                                   boolean fromUser) {
         // For progress 0..100 the factors mirror: 0 gives red 1 and green -1, 50 gives 0 for both,
         // 100 gives red -1 and green 1.
-        c.d.c.a_2.a(redView, (50f - progress) / 50f);
-        c.d.c.a_2.a(greenView, (progress - 50f) / 50f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(redView, (50f - progress) / 50f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(greenView, (progress - 50f) / 50f);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import c.d.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Yes/no slider. seekBar and both listeners are package-private so YesButtonListener and
@@ -50,15 +50,15 @@ public class ManageOrLeadSeekBar extends FrameLayout implements SeekBar.OnSeekBa
         // red is -1.
         float redAlbha = (50.0f - progress) / 50f;
         float greenAlpha = (progress - 50) / 50f;
-        a_2.a(redView, redAlbha);
-        a_2.a(greenView, greenAlpha);
+        ViewHelper.setAlpha(redView, redAlbha);
+        ViewHelper.setAlpha(greenView, greenAlpha);
 
-        a_2.a(purpleButton, redAlbha);
-        a_2.a(blueButton, greenAlpha);
+        ViewHelper.setAlpha(purpleButton, redAlbha);
+        ViewHelper.setAlpha(blueButton, greenAlpha);
 
         // The real buttons take the complement. At 100, realBlueButton gets 0; at 50, both get 1.
-        a_2.a(realBlueButton, 1.0f - greenAlpha);
-        a_2.a(realPurpleButton, 1.0f - redAlbha);
+        ViewHelper.setAlpha(realBlueButton, 1.0f - greenAlpha);
+        ViewHelper.setAlpha(realPurpleButton, 1.0f - redAlbha);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import c.d.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Yes/no slider like ManageOrLeadSeekBar but without tap buttons.
@@ -36,8 +36,8 @@ public class TestingSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // At 50 both values are 0. At 0, red is 1 and green is -1; at 100, the reverse.
-        a_2.a(redView, (50f - progress) / 50f);
-        a_2.a(greenView, (progress - 50) / 50f);
+        ViewHelper.setAlpha(redView, (50f - progress) / 50f);
+        ViewHelper.setAlpha(greenView, (progress - 50) / 50f);
     }
 
     @Override

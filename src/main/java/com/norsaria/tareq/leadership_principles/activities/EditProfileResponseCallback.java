@@ -1,0 +1,27 @@
+package com.norsaria.tareq.leadership_principles.activities;
+
+import android.widget.Toast;
+
+import com.norsaria.tareq.leadership_principles.R;
+import com.norsaria.tareq.leadership_principles.ResultListener;
+import com.norsaria.tareq.leadership_principles.data.UserProfile;
+
+/**
+ * Receives the EditProfile reply of RegisterActtivity.downloadAllExercises. The server confirms
+ * with a text holding "done" (any case) or with the user_info record; either shows the saved
+ * toast. Other replies show nothing, and the preferences already hold the new values.
+ */
+class EditProfileResponseCallback implements ResultListener {
+    final RegisterActtivity activity;
+
+    EditProfileResponseCallback(RegisterActtivity each) {
+        activity = each;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        if (obj instanceof UserProfile
+                || (obj instanceof String && ((String) obj).toLowerCase().contains("done")))
+            Toast.makeText(activity, R.string.saved, Toast.LENGTH_SHORT).show();
+    }
+}

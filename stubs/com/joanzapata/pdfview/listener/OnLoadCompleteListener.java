@@ -1,0 +1,8 @@
+package com.joanzapata.pdfview.listener;
+
+/**
+ * Stand-in for android-pdfview's OnLoadCompleteListener (a PDF renderer, not served by any registry):
+ * a type only; the stand-in view never calls it.
+ */
+public interface OnLoadCompleteListener {
+}
