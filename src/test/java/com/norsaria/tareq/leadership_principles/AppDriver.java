@@ -1,0 +1,130 @@
+package com.norsaria.tareq.leadership_principles;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as its host does: starts the launcher activity from the manifest, starts every
+ * activity the app asks for, grants permissions the way a user would, and lets time pass.
+ */
+public final class AppDriver {
+
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the app's launcher activity, found through the package manager. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed; the host's package record gets a signature like a device's.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[]{new Signature("0102030405")};
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activities the app asked for since the last call; returns the last one, or null. */
+    public static Activity follow() {
+        Activity last = null;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null)
+                last = start(intent);
+        }
+        return last;
+    }
+
+    /** The newest started activity that is not finishing. */
+    public static Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--)
+            if (!started.get(i).get().isFinishing()) return started.get(i).get();
+        return null;
+    }
+
+    /** Lets time pass on the main thread, in steps, giving background threads time to answer. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until the condition holds, following started activities; fails after 20 s of waiting. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+            idle(100);
+            follow();
+        }
+    }
+
+    /** Answers the last permission request with a grant, as a user tapping "allow" would. */
+    public static void grantRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * Runs the splash from the launcher to the screen it opens: its delays, and the permission
+     * request granted.
+     */
+    public static Activity startApp() throws Exception {
+        final Activity splash = launch();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                grantRequestedPermissions(splash);
+                return splash.isFinishing();
+            }
+        });
+        follow();
+        return top();
+    }
+
+    /** Saves the activity's window as a PNG under target/screens and returns the file. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+}
