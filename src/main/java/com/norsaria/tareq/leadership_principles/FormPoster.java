@@ -70,7 +70,7 @@ final class FormPoster extends Thread {
 
 
 
-			HttpPost post = new HttpPost(url);
+			HttpPost post = new HttpPost(PowerApp.serverUrl(url));
 
 			String lang = "en";
 			// Any language containing "de" or "ar" maps to that code. All others map to "en".

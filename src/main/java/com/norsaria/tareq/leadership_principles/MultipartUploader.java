@@ -65,9 +65,10 @@ final class MultipartUploader extends Thread {
 	public void run() {
 		super.run();
 		try{
-			URL url = new URL(uploadUrl);
+			URL url = new URL(PowerApp.serverUrl(uploadUrl));
 			HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
 			httpUrlConnection.setRequestMethod("POST");
+			httpUrlConnection.setDoOutput(true);
 			httpUrlConnection.setRequestProperty("Connection", "keep-alive");
 			httpUrlConnection.setRequestProperty("Cache-Control", "no-cache");
 			// The header boundary is prefix plus boundary. Body lines add two leading dashes, and

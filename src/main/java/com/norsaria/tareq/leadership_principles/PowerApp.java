@@ -130,6 +130,17 @@ public class PowerApp extends Application {
         typicalHttpPoster.start();
     }
 
+    /**
+     * The system property "backend.url" (such as http://127.0.0.1:8080) replaces the scheme and
+     * host of every address the app connects to; unset, the address stays as written.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("backend.url");
+        if (server == null || server.isEmpty())
+            return url;
+        return url.replaceFirst("^[a-zA-Z]+://[^/]+", server);
+    }
+
     public static void openHomeScreen(Context context) {
         Intent startIntent;
         // The login screen is shown when no ID is stored or alwaysLogin is "1". Otherwise the user

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import backend.BackendServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,9 +32,25 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppDriver {
 
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static BackendServer backend;
 
-    /** Starts the app's launcher activity, found through the package manager. */
+    /**
+     * Starts the backend replacement on a free loopback port (once per test class loader) and
+     * points the app's connections at it through the backend.url setting.
+     */
+    public static BackendServer backend() {
+        if (backend == null)
+            backend = BackendServer.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.port());
+        return backend;
+    }
+
+    /**
+     * Starts the app's launcher activity, found through the package manager. Activities of an
+     * earlier start are forgotten.
+     */
     public static Activity launch() {
+        started.clear();
         Application app = RuntimeEnvironment.getApplication();
         // An installed app is signed; the host's package record gets a signature like a device's.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

@@ -55,7 +55,7 @@ class FacebookMeCallback implements
 							params,
 							"temp-lgin",
 							UserProfile.class,
-							new SignInResponseHandler(this, dialog, firstName, gender, email, token, fullName, userName),
+							new SignInResponseHandler(this, dialog, fullName, gender, email, token, firstName, userName),
 							false, "user_info", (ProgressListener) null);
 		}
 	}

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity{
         String imageURL = "http://graph.facebook.com/" + fbID + "/picture?type=large";
         URL url;
         // The picture endpoint answers with a redirect; load the image from its target
-        HttpURLConnection connection = (HttpURLConnection)(new URL(imageURL)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection)(new URL(PowerApp.serverUrl(imageURL))).openConnection();
         connection.setInstanceFollowRedirects(false);
         url = new URL(connection.getHeaderField("Location"));
         return BitmapFactory.decodeStream((InputStream)url.getContent());
