@@ -247,7 +247,7 @@ public class PowerApp extends Application {
 
         context.sendBroadcast(
                 new Intent(
-                        "com.example.leadership.POWER.LOGOUT"
+                        "com.example.POWER.LOGOUT"
                 )
         );
     }

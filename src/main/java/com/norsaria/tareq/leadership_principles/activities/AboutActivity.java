@@ -19,7 +19,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 
   @Override protected int getSelectedMenuIndex()
   {
-    return 8;
+    return 7;
   }
 
   @Override public void onClick(View view)

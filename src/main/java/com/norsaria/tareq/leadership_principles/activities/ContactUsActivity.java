@@ -19,7 +19,7 @@ public class ContactUsActivity extends BaseActivity {
   }
 
   @Override protected int getSelectedMenuIndex() {
-    return 7;
+    return 5;
   }
 
   /**

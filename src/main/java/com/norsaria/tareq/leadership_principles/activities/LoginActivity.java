@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity{
         ArrayList<NameValuePair> values = new ArrayList<>();
         values.add(new BasicNameValuePair("token", PowerApp.getPreference(LoginActivity.this, "token")));
         values.add(new BasicNameValuePair("AppNum", "2"));
-        PowerApp.startContextRequest(LoginActivity.this,
+        PowerApp.startActivityRequest(LoginActivity.this,
                 "http://backend.example/projects/app/api/GetExercises.php", values, "temp", Exercise.class, new LoginExercisesCallback(LoginActivity.this), false, "exercises", null);
     }
 

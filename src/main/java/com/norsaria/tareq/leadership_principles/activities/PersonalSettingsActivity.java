@@ -43,7 +43,7 @@ public class PersonalSettingsActivity extends BaseActivity implements View.OnCli
 
 		@Override
 		protected int getSelectedMenuIndex() {
-			return 5;
+			return 4;
 		}
 
 		@Override

@@ -242,7 +242,7 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
         // Preferences are written before the request is sent.
         PowerApp.setPreference(getActivity(), "username", getUsername());
         PowerApp.setPreference(getActivity(), "fullName", getFullName());
-        PowerApp.setPreference(getActivity(), "date", getBirthDate());
+        PowerApp.setPreference(getActivity(), "date", getBirthDate().replaceAll("^(\\d+) - (\\d+) - (\\d+)$", "$3-$2-$1"));
         PowerApp.setPreference(getActivity(), "emaikl", getEmail());
         PowerApp.setPreference(getActivity(), "mbile", getMobile());
         PowerApp.setPreference(getActivity(), "gndr", getGender());
