@@ -11,10 +11,10 @@ class HorizontalFinishCallback implements ProgressListener {
 
     @Override
     public void onProgress(Object msg) {
-        // Every message except "finish" shows the completion fragment. A null message throws
-        // NullPointerException here.
+        // Every message except "finish" leaves through the default back handling. A null message
+        // throws NullPointerException here.
         if (!msg.equals("finish")) {
-            activity.showCompletionFragment();
+            HorizontalTestPlayActivity.access$600(activity);
         }
     }
 }

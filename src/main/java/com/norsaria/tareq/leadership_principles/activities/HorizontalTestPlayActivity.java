@@ -363,7 +363,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
             fragmentTransaction.remove(gridFragment);
             fragmentTransaction.commit();
             ((ImageView) findViewById(R.id.grid_icon)).setImageDrawable(getResources().getDrawable(R.drawable.grid_icon));
-            findViewById(R.id.grid_icon).setOnClickListener(new HorizontalNextClickListener(this));
+            findViewById(R.id.grid_icon).setOnClickListener(new HorizontalActionClickListener(this));
             gridShown = false;
         } else {
             AlertDialogFragment alertDialogFragment = new AlertDialogFragment();

@@ -55,6 +55,7 @@ public class MultipleChoiceAdapter extends BaseCardAdapter<Question> {
         adapter.setListener(new ProgressListener() {
             @Override
             public void onProgress(Object pos) {
+                question.setSelected((Integer) pos, ((ChoiceOption) adapter.getItem((Integer) pos)).checked);
                 // This is true if at least one option is checked. It is recomputed on every
                 // toggle, so unchecking the last option reports -1.
                 boolean chk = false;
