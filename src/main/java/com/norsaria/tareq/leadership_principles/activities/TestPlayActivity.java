@@ -93,6 +93,7 @@ public class TestPlayActivity extends BaseActivity {
 
     void recordAnswer(Object arg0) {
         Question question = (Question) arg0;
+        if (question.getId() == null) return; // the blank card DelayedSwipeRunnable swipes out
         double score = question.computeScore();
         Question.update(question, this.getIntent().getStringExtra("exerID"));
         answers.put(question.getId(), score);

@@ -23,6 +23,5 @@ class AnswerNoListener implements Callback {
         // Records "no" on the card object itself; the adapter reads it back through getUserAnswer
         // when the card is bound again.
         card.setUserAnswer(AnswerType.no);
-        ViewPager viewPager = (ViewPager) container;
     }
 }

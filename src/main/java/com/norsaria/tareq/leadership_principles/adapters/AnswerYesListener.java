@@ -23,6 +23,5 @@ class AnswerYesListener implements Callback {
         // Records "yes" on the card object itself; the adapter reads it back through getUserAnswer
         // when the card is bound again.
         card.setUserAnswer(AnswerType.yes);
-        ViewPager viewPager = (ViewPager) container;
     }
 }
