@@ -87,8 +87,11 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
                 false, "exercises", null);
     }
 
+    /**
+     * The reply is a plain number; the url-encoded request hands it on as it came.
+     */
     void fetchTotal() {
-        PowerApp.startActivityRequest(this, "https://backend.example/api/GetTotalScore.php",
+        PowerApp.startContextRequest(this, "https://backend.example/api/GetTotalScore.php",
                 accountParams(), "total", Exercise.class, new ExerciseProgressCallback(this),
                 false, "total", null);
     }
