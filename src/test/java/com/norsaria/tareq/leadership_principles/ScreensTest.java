@@ -140,6 +140,18 @@ public class ScreensTest {
         AppDriver.idle(500);
         assertEquals(question(0), cardText(cards));
         assertEquals(5, cards.getAdapter().getCount());
+
+        // Swiping every card leaves four unanswered; the dialog's button resumes the exercise in
+        // the paged player at the first unanswered card.
+        for (int i = 0; i < 5; i++) {
+            drag(cards.getSelectedView().findViewById(R.id.counter_tv), 0.5f, 1.0f);
+            AppDriver.idle(500);
+        }
+        dialog(play, com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment.class)
+                .getDialog().findViewById(R.id.finish_button).performClick();
+        Activity resumed = AppDriver.follow();
+        assertTrue(resumed instanceof HorizontalTestPlayActivity);
+        assertEquals(1, ((android.support.v4.view.ViewPager) resumed.findViewById(R.id.card_swipper)).getCurrentItem());
     }
 
     private static String question(int index) {

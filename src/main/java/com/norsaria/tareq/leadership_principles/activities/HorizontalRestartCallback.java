@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 
 /**
- * Restarts the activity from its own intent with the extra SKIP set to "1". The message is
- * ignored.
+ * Resumes the exercise in HorizontalTestPlayActivity from the activity's own intent, with the
+ * extra SKIP set to "1" (the first unanswered card). The message is ignored.
  */
 class HorizontalRestartCallback implements ProgressListener {
     final TestPlaySwipeCallback owner;
@@ -19,6 +19,7 @@ class HorizontalRestartCallback implements ProgressListener {
     public void onProgress(Object msg) {
         Intent intent = owner.activity.getIntent();
         intent.putExtra("SKIP", "1");
+        intent.setClass(owner.activity, HorizontalTestPlayActivity.class);
         owner.activity.finish();
         owner.activity.startActivity(intent);
     }

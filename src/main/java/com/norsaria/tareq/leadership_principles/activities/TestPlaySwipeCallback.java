@@ -72,7 +72,7 @@ class TestPlaySwipeCallback implements SwipeFlingAdapterView.SwipeFlingCallback 
                 AlertDialogFragment dialogFragment = new AlertDialogFragment();
                 dialogFragment.setTitle(activity.getString(R.string.didnt_answer_all));
                 dialogFragment.setDescription(activity.getString(R.string.didnt_answer_all_desc));
-                // The dialog's callback restarts the activity with SKIP set to "1".
+                // The dialog's callback resumes the exercise in HorizontalTestPlayActivity with SKIP set to "1".
                 dialogFragment.setCallback(new HorizontalRestartCallback(this));
                 dialogFragment.setStyle("mono");
                 dialogFragment.show(activity.getSupportFragmentManager(),
