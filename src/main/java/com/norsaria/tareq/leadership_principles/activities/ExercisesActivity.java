@@ -52,7 +52,6 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
      * The discount offer last shown in the footer; buyAllExercises buys it.
      */
     private ProductItem discount;
-    private FinalReportFragment reportFragment;
 
     @Override
     protected int getSelectedMenuIndex() {
@@ -157,7 +156,7 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
     }
 
     void showReport() {
-        reportFragment = new FinalReportFragment();
+        final FinalReportFragment reportFragment = new FinalReportFragment();
         reportFragment.setNavigator(new Callback() {
             @Override
             public void onResult(Object result) {

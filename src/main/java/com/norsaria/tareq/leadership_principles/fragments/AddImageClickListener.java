@@ -1,23 +1,12 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
-import android.content.Intent;
-import android.view.View;
-
 /**
- * Opens an image picker for the avatar; the picked image's Uri comes back to the fragment's
- * onActivityResult under request code 232.
+ * The registration form's avatar picker: the same image picker as AvatarClickListener, answered in
+ * RegisterStepTwoFragment.onActivityResult under request code 232.
  */
-class AddImageClickListener implements View.OnClickListener {
-    final RegisterStepTwoFragment fragment;
+class AddImageClickListener extends AvatarClickListener {
 
     AddImageClickListener(RegisterStepTwoFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        fragment.startActivityForResult(intent, 232);
+        super(fragment);
     }
 }

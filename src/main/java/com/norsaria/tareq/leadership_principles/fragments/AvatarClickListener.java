@@ -8,9 +8,9 @@ import android.view.View;
  * onActivityResult under request code 232.
  */
 class AvatarClickListener implements View.OnClickListener {
-    final PersonalSettingsFragment fragment;
+    final android.support.v4.app.Fragment fragment;
 
-    AvatarClickListener(PersonalSettingsFragment fragment) {
+    AvatarClickListener(android.support.v4.app.Fragment fragment) {
         this.fragment = fragment;
     }
 
