@@ -49,14 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
+import static com.norsaria.tareq.leadership_principles.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -185,22 +182,6 @@ public class AccountJobsTest {
         ((ListView) screen.findViewById(R.id.sidemenu_list)).performItemClick(null, item, item);
         AppDriver.idle(200);
         return AppDriver.follow();
-    }
-
-    /** Posts a form to the backend replacement, as the server sees the app's requests. */
-    private static String post(String file, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url")
-                + "/api/" + file).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) != -1; ) bytes.write(b);
-        return bytes.toString("UTF-8");
     }
 
     private static JSONObject signInReply(String name, String pass) throws Exception {

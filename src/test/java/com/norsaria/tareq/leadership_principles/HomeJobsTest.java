@@ -36,14 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
+import static com.norsaria.tareq.leadership_principles.AppDriver.dialog;
+import static com.norsaria.tareq.leadership_principles.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -402,15 +398,6 @@ public class HomeJobsTest {
         AppDriver.idle(200);
     }
 
-    /** The showing dialog of that type, or null. */
-    private static DialogFragment dialog(FragmentActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing())
-                return (DialogFragment) f;
-        return null;
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -427,27 +414,6 @@ public class HomeJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A url-encoded POST to the backend; returns the body. */
-    private static String post(String name, String... pairs) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
-                    .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + "/api/" + name)
-                .openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) != -1; )
-            bytes.write(b);
-        in.close();
-        return bytes.toString("UTF-8");
     }
 
     /** A string field of a flat JSON reply. */

@@ -170,12 +170,7 @@ public class MenuJobsTest {
 
     private static <T extends DialogFragment> T dialogOrNull(FragmentActivity activity, Class<T> type) {
         AppDriver.idle(100);
-        T found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing())
-                found = type.cast(f);
-        return found;
+        return AppDriver.dialog(activity, type);
     }
 
     private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {

@@ -41,11 +41,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.norsaria.tareq.leadership_principles.AppDriver.dialog;
+import static com.norsaria.tareq.leadership_principles.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -216,12 +217,12 @@ public class PlayJobsTest {
      */
     @Test
     public void limitOfFiveRefusesASixthTick() throws Exception {
-        Map<String, Object> exercise = row("id", "111", "num", "11", "app_name", "خمس صفات", "open", "1",
+        Map<String, Object> exercise = record("id", "111", "num", "11", "app_name", "خمس صفات", "open", "1",
                 "times", "5", "max", "5", "min", "0", "tries", "0", "exer_result", "0", "reports", "{\"reports\":[]}");
         Exercise.saveExercise((Exercise) new Exercise().parse(exercise));
         ArrayList<Map<String, Object>> questions = new ArrayList<>();
         for (int i = 1; i <= 8; i++)
-            questions.add(row("id", "" + i, "order", "" + i, "num", "11", "question", "صفة " + i, "title", "صفات",
+            questions.add(record("id", "" + i, "order", "" + i, "num", "11", "question", "صفة " + i, "title", "صفات",
                     "photo", "", "check_1", i % 2 == 0 ? "0" : "1", "check", "0", "if_true", "1", "if_false", "0",
                     "answers", "صفة " + i, "best_result", "صفة " + i));
         ResultsSaver.saveResults(new ArrayList<>(), questions, new ArrayList<>(), "11");
@@ -516,28 +517,11 @@ public class PlayJobsTest {
         return f.getView();
     }
 
-    /** The shown dialog fragment of the given type, or null. */
-    private static DialogFragment dialog(FragmentActivity activity, Class<?> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing())
-                return (DialogFragment) f;
-        return null;
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A record as the backend sends it: every value a string. */
-    private static Map<String, Object> row(String... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2)
-            map.put(pairs[i], pairs[i + 1]);
-        return map;
     }
 }

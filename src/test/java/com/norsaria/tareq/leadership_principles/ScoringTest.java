@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.norsaria.tareq.leadership_principles.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,7 @@ public class ScoringTest {
     @Test
     public void questionScoresFollowTheirType() {
         // Yes/no: the chosen side's score; correct when it is above 0.
-        Question statement = stored("5", row("if_true", "0", "if_false", "1")).get(0);
+        Question statement = stored("5", record("if_true", "0", "if_false", "1")).get(0);
         statement.setUserAnswer(AnswerType.no);
         assertEquals(1, statement.computeScore(), 0);
         assertTrue(statement.isCorrect());
@@ -39,7 +40,7 @@ public class ScoringTest {
 
         // Limited choice: a yes is right when check_1 is above 0; num 7 takes check_1 from
         // "check", num 11 keeps its own check_1.
-        Map<String, Object> quality = row("check", "1", "not_check", "0", "check_1", "0", "if_true", "1");
+        Map<String, Object> quality = record("check", "1", "not_check", "0", "check_1", "0", "if_true", "1");
         Question seven = stored("7", quality).get(0);
         Question eleven = stored("11", quality).get(0);
         seven.setUserAnswer(AnswerType.yes);
@@ -51,7 +52,7 @@ public class ScoringTest {
 
         // Leadership or management (8): the record's if_true and if_false trade places, so a
         // leadership behaviour (if_true 1) is right on the "no" (leadership) side.
-        Question behaviour = stored("8", row("if_true", "1", "if_false", "0")).get(0);
+        Question behaviour = stored("8", record("if_true", "1", "if_false", "0")).get(0);
         behaviour.setUserAnswer(AnswerType.no);
         assertEquals(1, behaviour.computeScore(), 0);
         assertTrue(behaviour.isCorrect());
@@ -59,13 +60,13 @@ public class ScoringTest {
         assertFalse(behaviour.isCorrect());
 
         // Agree/against (9): the card's text comes from "details".
-        Question opinion = stored("9", row("if_true", "1", "if_false", "0", "details", "شرح")).get(0);
+        Question opinion = stored("9", record("if_true", "1", "if_false", "0", "details", "شرح")).get(0);
         assertEquals("شرح", opinion.getAnswers());
         opinion.setUserAnswer(AnswerType.yes);
         assertTrue(opinion.isCorrect());
 
         // Single choice (6): right when the chosen index is the first "1" of best_result.
-        Question situation = stored("6", row("best_result", "{0,1,0}", "check_1", "0", "check_2", "1",
+        Question situation = stored("6", record("best_result", "{0,1,0}", "check_1", "0", "check_2", "1",
                 "check_3", "0", "not_check_1", "0", "not_check_2", "0", "not_check_3", "0",
                 "best_result_hint", "تلميح")).get(0);
         assertEquals("تلميح", situation.getAnswers());
@@ -79,7 +80,7 @@ public class ScoringTest {
         assertFalse(situation.isCorrect());
 
         // Four-way choice (10) and feelings (13): the chosen index's check value.
-        Map<String, Object> fourWay = row("best_result", "{0,0,1,0}", "check_1", "0", "check_2", "0",
+        Map<String, Object> fourWay = record("best_result", "{0,0,1,0}", "check_1", "0", "check_2", "0",
                 "check_3", "1", "check_4", "0", "not_check_1", "0", "not_check_2", "0", "not_check_3", "0",
                 "not_check_4", "0");
         Question question = stored("10", fourWay).get(0);
@@ -100,7 +101,7 @@ public class ScoringTest {
         assertTrue(feeling.isCorrect());
 
         // Multiple choice (1): check_i of each ticked option plus not_check_i of the others.
-        Question choices = stored("1", row("best_result", "{1,0,1,0}", "check_1", "1", "check_2", "0",
+        Question choices = stored("1", record("best_result", "{1,0,1,0}", "check_1", "1", "check_2", "0",
                 "check_3", "1", "check_4", "0", "not_check_1", "0", "not_check_2", "1", "not_check_3", "0",
                 "not_check_4", "1")).get(0);
         assertEquals(0, choices.computeScore(), 0);
@@ -126,8 +127,8 @@ public class ScoringTest {
     @Test
     public void exerciseScoreLimitAndProgress() {
         // Score: one point per right answer, or for feelings the sum of 5 - chosen index.
-        List<Question> statements = stored("5", row("if_true", "1", "if_false", "0"),
-                row("if_true", "0", "if_false", "1"), row("if_true", "1", "if_false", "0"));
+        List<Question> statements = stored("5", record("if_true", "1", "if_false", "0"),
+                record("if_true", "0", "if_false", "1"), record("if_true", "1", "if_false", "0"));
         exercise("5", "1", "{\"reports\":[]}");
         AnswerType[] answers = {AnswerType.yes, AnswerType.no, AnswerType.no};
         for (int i = 0; i < 3; i++) {
@@ -186,21 +187,14 @@ public class ScoringTest {
     /** Stores (or updates) exercise num as the exercise list does. */
     private static void exercise(String num, String min, String reports) {
         Exercise exercise = new Exercise();
-        exercise.parse(row("id", "9" + num, "num", num, "app_name", "تمرين " + num, "open", "1", "times", "5",
+        exercise.parse(record("id", "9" + num, "num", num, "app_name", "تمرين " + num, "open", "1", "times", "5",
                 "max", "5", "min", min, "tries", "0", "exer_result", "0", "reports", reports));
         Exercise.saveExercise(exercise);
     }
 
     private static Map<String, Object> feeling() {
-        return row("best_result", "{1,0,0,0,0}", "check_1", "5", "check_2", "4", "check_3", "3", "check_4", "2",
+        return record("best_result", "{1,0,0,0,0}", "check_1", "5", "check_2", "4", "check_3", "3", "check_4", "2",
                 "check_5", "1", "not_check_1", "0", "not_check_2", "0", "not_check_3", "0", "not_check_4", "0",
                 "not_check_5", "0");
-    }
-
-    private static Map<String, Object> row(String... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2)
-            map.put(pairs[i], pairs[i + 1]);
-        return map;
     }
 }

@@ -205,11 +205,10 @@ public class ScreensTest {
 
     private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
         AppDriver.idle(100);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing())
-                return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        T found = AppDriver.dialog(activity, type);
+        if (found == null)
+            throw new AssertionError(type.getSimpleName() + " not shown");
+        return found;
     }
 
     private static String imageUri(View image) throws Exception {
