@@ -73,8 +73,9 @@ final class Backend {
         }
     }
 
-    // E1. An unknown Facebook id gets an empty user_info list: the app then opens registration,
-    // and no "704" (which would also raise the app's expired-token dialog).
+    // E1. An unknown Facebook id gets an empty user_info list: the app then opens registration.
+    // Refused credentials get a text carrying 704: the bare "704" is the app's expired token,
+    // whose dialog logs the user out.
     private Object signIn(Map<String, String> f) {
         String facebookId = field(f, "facebook_token").trim();
         if (!facebookId.isEmpty()) {
@@ -84,15 +85,15 @@ final class Backend {
         Map<String, String> account = find("user_name", field(f, "username").trim());
         if (account == null || account.get("password").isEmpty()
                 || !account.get("password").equals(field(f, "password")))
-            return "704";
+            return "704 wrong user name or password";
         return userInfo(account);
     }
 
-    // E2
+    // E2. Missing credentials carry 704 in a text, as a refused sign-in does.
     private Object signUp(Map<String, String> f) {
         String userName = field(f, "username").trim();
         if (userName.isEmpty() || field(f, "password").isEmpty())
-            return "704";
+            return "704 user name and password are required";
         if (find("user_name", userName) != null)
             return "705";
         Map<String, String> account = newAccount();

@@ -15,6 +15,8 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,9 +29,12 @@ import java.util.regex.Pattern;
  * Stand-in backend replacement, used because the app's real backend can't be had. Serves the
  * app's API on 127.0.0.1, keyed on the file name of the request path, so every host and path
  * prefix the app uses reaches the same handler. Reads url-encoded and multipart form posts and
- * answers with UTF-8 text or JSON computed by {@link Backend}.
+ * answers with UTF-8 text or JSON computed by {@link Backend}. As the sign-in service's plain
+ * stand-in, it answers a Facebook picture address (".../picture") with a redirect to one solid
+ * placeholder image, picture.png beside the data file, for every id.
  */
 public final class BackendServer {
+    private static final String PICTURE = "picture.png";
     private static final Pattern PART_NAME =
             Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE);
 
@@ -44,12 +49,13 @@ public final class BackendServer {
     /** Starts a server on 127.0.0.1; port 0 picks a free one. Data: system property backend.data. */
     public static BackendServer start(int port) {
         try {
-            final Backend backend = new Backend(Paths.get(
-                    System.getProperty("backend.data", "stubs/backend/exercises.json")));
+            Path data = Paths.get(System.getProperty("backend.data", "stubs/backend/exercises.json"));
+            final Backend backend = new Backend(data);
+            final byte[] picture = Files.readAllBytes(data.resolveSibling(PICTURE));
             HttpServer server = HttpServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             ExecutorService executor = Executors.newCachedThreadPool();
-            server.createContext("/", exchange -> handle(backend, exchange));
+            server.createContext("/", exchange -> handle(backend, picture, exchange));
             server.setExecutor(executor);
             server.start();
             return new BackendServer(server, executor);
@@ -72,10 +78,22 @@ public final class BackendServer {
         System.out.println("backend listening on http://127.0.0.1:" + server.port() + "/");
     }
 
-    private static void handle(Backend backend, HttpExchange exchange) throws IOException {
+    private static void handle(Backend backend, byte[] picture, HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
+            if (name.equals("picture")) {
+                exchange.getResponseHeaders().set("Location",
+                        "http://" + exchange.getRequestHeaders().getFirst("Host") + "/" + PICTURE);
+                exchange.sendResponseHeaders(302, -1);
+                return;
+            }
+            // Not typed as an image: the host JVM's URL.getContent, which the app reads the
+            // picture with, would hand an image type over as an image producer, not a stream.
+            if (name.equals(PICTURE)) {
+                send(exchange, 200, "application/octet-stream", picture);
+                return;
+            }
             Map<String, String> fields = readFields(exchange);
             Object reply;
             synchronized (backend) {
@@ -99,8 +117,12 @@ public final class BackendServer {
 
     private static void send(HttpExchange exchange, int status, String type, String body)
             throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(exchange, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes)
+            throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         // The app's multipart client shows download progress against this non-standard header.
         exchange.getResponseHeaders().set("Content-size", String.valueOf(bytes.length));
         exchange.sendResponseHeaders(status, bytes.length);

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -203,22 +204,19 @@ public class AccountJobsTest {
         assertEquals(0, shakes(user));
         assertNull(fragment(login, ProgressDialog.class));
 
-        // A wrong password: toast, both fields shaken, and the 704 raises the expired-token dialog.
-        setText(login.getWindow().getDecorView(), R.id.pass_et, "wrong");
+        // A wrong password: toast and both fields shaken; the user stays on the form, signed out
+        // but not logged out (no expired-session dialog).
+        setText(login.getWindow().getDecorView(), R.id.pass_et, "demo124");
         login.findViewById(R.id.enter_btn).performClick();
         waitToast(R.string.username_pass_wrong);
         assertEquals(1, shakes(user));
         assertEquals(2, shakes(pass));
         AppDriver.idle(200);
-        AlertDialogFragment expired = fragment(login, AlertDialogFragment.class);
-        assertEquals(app().getString(R.string.expired_token), text(expired.getView(), R.id.title_tv));
+        assertNull(fragment(login, AlertDialogFragment.class));
         assertNull(fragment(login, ProgressDialog.class));
-
-        // Its button logs out: preferences cleared and the open screen closed.
-        expired.getView().findViewById(R.id.finish_button).performClick();
-        AppDriver.idle(200);
-        assertEquals("", PowerApp.getPreference(app(), "skpintro"));
-        assertTrue(login.isFinishing());
+        assertFalse(login.isFinishing());
+        assertEquals("", PowerApp.getPreference(app(), "ID"));
+        assertEquals("1", PowerApp.getPreference(app(), "skpintro"));
     }
 
     @Test
@@ -238,6 +236,9 @@ public class AccountJobsTest {
             assertEquals(name + "@example.com", text(account, R.id.email_et));
             assertEquals("Sara Ali", text(profile, R.id.full_name_et));
             assertEquals("انثى", text(profile, R.id.gender_et));
+            // The Facebook picture, through the redirect, is the form's avatar.
+            assertNotNull(fragment(reg, RegisterStepTwoFragment.class).getAvatarBase64());
+            assertNotNull(((ImageView) profile.findViewById(R.id.profil_avatar)).getDrawable());
 
             fillAccount(reg, name, "pw1", "pw1", name + "@example.com");
             reg.findViewById(R.id.footer).performClick();

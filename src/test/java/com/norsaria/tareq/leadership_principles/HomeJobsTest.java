@@ -69,12 +69,12 @@ public class HomeJobsTest {
                 return text(home, R.id.total_score).length() > 0;
             }
         });
-        // Sum of the nine maxima over the sum of the last results (the reply's line end kept); two
-        // of nine tried.
-        assertEquals("52/17", text(home, R.id.total_score));
-        assertEquals(22, ((DonutProgress) home.findViewById(R.id.total_progress)).getProgress(), 0);
+        // Sum of the ten maxima over the sum of the last results (the reply's line end kept); two
+        // of ten tried.
+        assertEquals("57/17", text(home, R.id.total_score));
+        assertEquals(20, ((DonutProgress) home.findViewById(R.id.total_progress)).getProgress(), 0);
         ListView list = (ListView) home.findViewById(R.id.exercises_gv);
-        assertEquals(1 + 9, list.getCount());
+        assertEquals(1 + 10, list.getCount());
 
         View tried = row(list, "5");
         assertEquals("صواب أم خطأ", text(tried, R.id.exercise_name));
@@ -97,8 +97,8 @@ public class HomeJobsTest {
 
         home.findViewById(R.id.sidemenu_icon).performClick();
         assertEquals("أحمد", text(home, R.id.user_name));
-        assertEquals("(8) تمرين متاح من أصل (9)", text(home, R.id.progress_txt));
-        assertEquals(88, ((ProgressBar) home.findViewById(R.id.progress)).getProgress());
+        assertEquals("(9) تمرين متاح من أصل (10)", text(home, R.id.progress_txt));
+        assertEquals(90, ((ProgressBar) home.findViewById(R.id.progress)).getProgress());
         assertNotNull(((ImageView) home.findViewById(R.id.locker)).getDrawable());
 
         home.findViewById(R.id.final_report_btn).performClick();
@@ -263,7 +263,7 @@ public class HomeJobsTest {
     public void finalReportOnceEveryExerciseIsTried() throws Exception {
         String[] account = account("قائد");
         String[][] results = {{"1", "3"}, {"5", "4"}, {"6", "2"}, {"7", "5"}, {"8", "3"}, {"9", "3"},
-                {"10", "2"}, {"12", "2"}, {"13", "16"}};
+                {"10", "2"}, {"11", "4"}, {"12", "2"}, {"13", "16"}};
         for (String[] result : results)
             sync(account, result[0], result[1]);
         final ExercisesActivity home = logIn(account);
@@ -282,19 +282,19 @@ public class HomeJobsTest {
                 return home.findViewById(R.id.total_eval) != null && text(home, R.id.total_eval).length() > 0;
             }
         });
-        // 40 of 52 is 76 %, the server's top band.
+        // 44 of 57 is 77 %, the server's top band.
         assertEquals("قائد متمكن", text(home, R.id.total_eval));
         assertEquals("أحسنت، شارك خبرتك مع فريقك وكن قدوة لهم.", text(home, R.id.advice_tv));
         assertEquals("شكراً : قائد", text(home, R.id.thx_tv));
-        assertEquals("40 من 52", text(home, R.id.total_tv));
+        assertEquals("44 من 57", text(home, R.id.total_tv));
         ListView rows = (ListView) home.findViewById(R.id.results_gv);
-        assertEquals(1 + 9 + 1, rows.getCount());
+        assertEquals(1 + 10 + 1, rows.getCount());
         assertEquals("مواقف في القيادة", rows.getItemAtPosition(1).toString());
 
         home.findViewById(R.id.share_butt).performClick();
         Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String shared = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.startsWith("(قائد متمكن)") && shared.contains("(40 من 52)")
+        assertTrue(shared, shared.startsWith("(قائد متمكن)") && shared.contains("(44 من 57)")
                 && shared.endsWith("http://link.example/app"));
 
         home.findViewById(R.id.report_holder).findViewById(R.id.footer).performClick();

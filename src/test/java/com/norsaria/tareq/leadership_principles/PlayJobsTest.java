@@ -23,7 +23,6 @@ import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.HorizontalTestPlayActivity;
 import com.norsaria.tareq.leadership_principles.adapters.VerticalReportAdapter;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.data.ResultsSaver;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.DownloadDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.ResultDialogFragment;
@@ -34,7 +33,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,11 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static com.norsaria.tareq.leadership_principles.AppDriver.dialog;
-import static com.norsaria.tareq.leadership_principles.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -211,27 +207,10 @@ public class PlayJobsTest {
         assertEquals("7\\7", text(play, R.id.progress_hint));
     }
 
-    /**
-     * Limited choice with the limit of five (exercise 11, which the backend does not serve: the
-     * exercise and its rows are stored the app's way and the player started with the tips' intent).
-     */
+    /** Limited choice with the limit of five (11): a sixth tick is refused. */
     @Test
     public void limitOfFiveRefusesASixthTick() throws Exception {
-        Map<String, Object> exercise = record("id", "111", "num", "11", "app_name", "خمس صفات", "open", "1",
-                "times", "5", "max", "5", "min", "0", "tries", "0", "exer_result", "0", "reports", "{\"reports\":[]}");
-        Exercise.saveExercise((Exercise) new Exercise().parse(exercise));
-        ArrayList<Map<String, Object>> questions = new ArrayList<>();
-        for (int i = 1; i <= 8; i++)
-            questions.add(record("id", "" + i, "order", "" + i, "num", "11", "question", "صفة " + i, "title", "صفات",
-                    "photo", "", "check_1", i % 2 == 0 ? "0" : "1", "check", "0", "if_true", "1", "if_false", "0",
-                    "answers", "صفة " + i, "best_result", "صفة " + i));
-        ResultsSaver.saveResults(new ArrayList<>(), questions, new ArrayList<>(), "11");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HorizontalTestPlayActivity.class);
-        intent.putExtra("exerID", "11");
-        intent.putExtra("exrtyp", PowerApp.questionTypeName("11"));
-        HorizontalTestPlayActivity play = Robolectric.buildActivity(HorizontalTestPlayActivity.class, intent).setup().get();
-        AppDriver.idle(200);
-
+        HorizontalTestPlayActivity play = openPlayer("11");
         for (int row = 0; row < 6; row++)
             tick(play, 0, row);
         assertFalse(checked(option(play, 0, 5)));
@@ -241,9 +220,9 @@ public class PlayJobsTest {
         assertTrue(checked(option(play, 0, 5)));
         swipe(pager(play), 1);
         assertNotNull(play.findViewById(R.id.show_res_btn));
-        // A yes answer counts when its check_1 is above 0 (questions 1 and 3 of the chosen 1, 2, 3, 4,
-        // 6): for num 11 parsing keeps check_1 instead of taking "check".
-        assertEquals(2, Exercise.findByNum("11").score());
+        // A yes answer counts when its check_1 is above 0 (questions 1, 2 and 4 of the chosen 1, 2, 3,
+        // 4, 6): for num 11 parsing keeps check_1 instead of taking "check".
+        assertEquals(3, Exercise.findByNum("11").score());
         assertEquals(5, Exercise.findByNum("11").getLimit());
     }
 
