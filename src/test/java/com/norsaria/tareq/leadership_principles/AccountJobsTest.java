@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -57,6 +58,7 @@ import java.util.concurrent.Callable;
 import static com.norsaria.tareq.leadership_principles.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,11 +113,18 @@ public class AccountJobsTest {
         return shadowOf(view).getAnimations().size();
     }
 
-    /** Picks a day the way the picker's calendar does on a tap, then taps its done button. */
+    /**
+     * Picks a day the way the picker's calendar does on a tap, checks that the chosen day and
+     * year stand out from the header, then taps its done button.
+     */
     private static void pickDate(FragmentActivity activity, int year, int month, int day) {
         AppDriver.idle(200);
         CalendarDatePickerDialogFragment picker = fragment(activity, CalendarDatePickerDialogFragment.class);
         picker.onDayOfMonthSelected(year, month, day);
+        View header = picker.getView().findViewById(com.codetroopers.betterpickers.R.id.day_picker_selected_date_layout);
+        int background = ((ColorDrawable) header.getBackground()).getColor();
+        for (int id : new int[]{com.codetroopers.betterpickers.R.id.date_picker_day, com.codetroopers.betterpickers.R.id.date_picker_year})
+            assertNotEquals(background, ((TextView) header.findViewById(id)).getCurrentTextColor());
         picker.getView().findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
         AppDriver.idle(200);
     }

@@ -98,6 +98,12 @@ public class PlayJobsTest {
             page(play, i).findViewById(options[i]).performClick();
             swipe(pager, i + 1);
         }
+        // The end card's "review the questions" opens the grid above it: a tap on item 2 opens card 2.
+        play.findViewById(R.id.show_answers_btn).performClick();
+        AppDriver.idle(300);
+        tapOn(play, ((AbsListView) play.findViewById(R.id.questions_grid)).getChildAt(2));
+        assertEquals(2, pager.getCurrentItem());
+        swipe(pager, 4);
         showResult(play);
 
         // 5 + 4 + 3 + 1 of a limit of 100; the advice is the row of the band 10..15.
@@ -125,7 +131,7 @@ public class PlayJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         String shared = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("(مشاعري في العمل)")
+        assertTrue(shared, shared.startsWith("(13\\100)") && shared.contains("(مشاعري في العمل)")
                 && shared.contains("(" + PowerApp.getPreference(play, "username") + ")")
                 && shared.endsWith("http://app.example/download"));
 
@@ -457,6 +463,19 @@ public class PlayJobsTest {
     /** The seek bar inside a card's yes/no slider. */
     private static SeekBar slider(HorizontalTestPlayActivity play, int card) {
         return (SeekBar) page(play, card).findViewById(R.id.testing_seek_bar).findViewById(R.id.progress);
+    }
+
+    /** A finger's tap on the middle of the view, sent to the window as the screen sends it. */
+    private static void tapOn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle(300);
     }
 
     /** Drags the seek bar's thumb from where it is to the given progress and lets go. */

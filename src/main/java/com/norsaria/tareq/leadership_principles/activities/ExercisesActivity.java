@@ -204,7 +204,9 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exercises);
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.main);
-        // No licence key is given, so the library verifies and completes no purchase here.
+        // No licence key is given, so the library skips its signature check. Nothing is bought
+        // here because the host has no billing service: the processor never initialises, and
+        // purchase does nothing.
         billingProcessor = new BillingProcessor(this, null, this);
 
         gridView = (ListView) findViewById(R.id.exercises_gv);

@@ -127,13 +127,13 @@ public class ResultFragment extends ResultBaseFragment {
 	}
 	 
 	/**
-	 * The shared number comes from getReportValue(), not score(), so it can differ from the one on
-	 * screen. An empty fullName falls back to the username preference.
+	 * The shared number is the score on screen. An empty fullName falls back to the username
+	 * preference.
 	 */
 	String buildShareText(){
 		String exerName = result.toString();
 		String fullName = PowerApp.getPreference(getActivity(),"fullName");
-		String score = ""+ result.getReportValue();
+		String score = ""+ (scoreText==null? result.score():NumberConverter.toDouble(scoreText).intValue());
 		String shareText = "("+ score +"\\" + result.getLimit() + ")\n"+
 				"هذه نتيجتي في" + " ("+ exerName+") من" +
 				" مجموعة مقاييس مبادئ القيادة لـ" +
