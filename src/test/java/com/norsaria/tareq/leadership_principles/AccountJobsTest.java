@@ -441,6 +441,8 @@ public class AccountJobsTest {
     public void syncSendsAFinishedResultOnce() throws Exception {
         String name = "sync" + System.nanoTime();
         signUp(name);
+        // The list's own fetch would otherwise land after the result and overwrite it.
+        AppDriver.settle();
         Exercise.findByNum("1").submitResult("2");
         assertEquals("1", Exercise.findByNum("1").getStat());
 

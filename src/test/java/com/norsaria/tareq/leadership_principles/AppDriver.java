@@ -119,6 +119,18 @@ public final class AppDriver {
         }
     }
 
+    /** Idles until no request of the app is still on its way, and its answers have run. */
+    public static void settle() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Thread t : Thread.getAllStackTraces().keySet())
+                    if (t instanceof MultipartUploader || t instanceof FormPoster) return false;
+                return true;
+            }
+        });
+        idle(100);
+    }
+
     /** Answers the last permission request with a grant, as a user tapping "allow" would. */
     public static void grantRequestedPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
