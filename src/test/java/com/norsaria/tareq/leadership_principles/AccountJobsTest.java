@@ -38,6 +38,7 @@ import com.norsaria.tareq.leadership_principles.sync_service.SyncService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs: log in, Facebook, forgotten password, sign-up, settings, contact, log out, sync. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /** Lets the requests a test started end in it, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        AppDriver.settle();
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

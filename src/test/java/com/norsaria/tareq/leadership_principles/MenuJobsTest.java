@@ -26,10 +26,13 @@ import com.norsaria.tareq.leadership_principles.dialog.IndexDialog;
 import com.norsaria.tareq.leadership_principles.dialog.VideoDialog;
 import com.norsaria.tareq.leadership_principles.dialog.WebPageDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The introduction, the side menu and the pages and screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
+
+    /** Lets the requests a test started end in it, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        AppDriver.settle();
+    }
 
     @Test
     public void introductionShowsVideoAndIdeaAndItsBoxSkipsTheNextStart() throws Exception {
@@ -173,10 +182,15 @@ public class MenuJobsTest {
         return AppDriver.dialog(activity, type);
     }
 
-    private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
-        T found = dialogOrNull(activity, type);
-        assertTrue(type.getSimpleName() + " shown", found != null);
-        return found;
+    /** Waits for the dialog, as some come only with the server's answer. */
+    private static <T extends DialogFragment> T dialog(final FragmentActivity activity, final Class<T> type)
+            throws Exception {
+        AppDriver.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dialogOrNull(activity, type) != null;
+            }
+        });
+        return dialogOrNull(activity, type);
     }
 
     private static String loadedUrl(DialogFragment dialog) {

@@ -31,6 +31,7 @@ import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class PlayJobsTest {
+
+    /** Lets the requests a test started end in it, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        AppDriver.settle();
+    }
 
     /** J10: a yes/no exercise answered card by card on the sliders, to the result screen. */
     @Test

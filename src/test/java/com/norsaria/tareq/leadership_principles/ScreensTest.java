@@ -26,6 +26,7 @@ import com.norsaria.tareq.leadership_principles.dialog.TipsDialog;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import static org.junit.Assert.assertTrue;
 /** Screens nothing in the app opens, started by the host by explicit intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    /** Lets the requests a test started end in it, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        AppDriver.settle();
+    }
 
     @Test
     public void helpImagesFromTheInfoIconAndACardsQuestionMark() throws Exception {

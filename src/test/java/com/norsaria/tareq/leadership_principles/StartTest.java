@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.norsaria.tareq.leadership_principles.activities.IntroductionActivity;
 import com.norsaria.tareq.leadership_principles.activities.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** Lets the requests a test started end in it, not in the next one. */
+    @After
+    public void settle() throws Exception {
+        AppDriver.settle();
+    }
 
     @Test
     public void startShowsIntroductionThenLogin() throws Exception {
