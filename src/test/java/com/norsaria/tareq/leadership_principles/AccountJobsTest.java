@@ -38,8 +38,9 @@ import com.norsaria.tareq.leadership_principles.sync_service.SyncService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,11 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -171,7 +169,10 @@ public class AccountJobsTest {
         ((CheckBox) page.findViewById(R.id.skip_intro_cb)).setChecked(true);
     }
 
-    /** Signs a new account up through the landing screen's register link; ends on the list. */
+    /**
+     * Signs a new account up through the landing screen's register link; ends on the list, its own
+     * fetch landed.
+     */
     private static ExercisesActivity signUp(String name) throws Exception {
         landing().findViewById(R.id.register_iv).performClick();
         RegisterActtivity reg = (RegisterActtivity) AppDriver.follow();
@@ -179,10 +180,11 @@ public class AccountJobsTest {
         reg.findViewById(R.id.footer).performClick();
         reg.findViewById(R.id.footer).performClick();
         waitTop(ExercisesActivity.class);
+        AppDriver.settle();
         return (ExercisesActivity) AppDriver.top();
     }
 
-    /** Logs in with user name and password; ends on the list. */
+    /** Logs in with user name and password; ends on the list, its own fetch landed. */
     private static ExercisesActivity logIn(String name, String pass) throws Exception {
         landing().findViewById(R.id.login_btn).performClick();
         Activity login = AppDriver.follow();
@@ -190,6 +192,7 @@ public class AccountJobsTest {
         setText(login.getWindow().getDecorView(), R.id.pass_et, pass);
         login.findViewById(R.id.enter_btn).performClick();
         waitTop(ExercisesActivity.class);
+        AppDriver.settle();
         return (ExercisesActivity) AppDriver.top();
     }
 
@@ -448,8 +451,6 @@ public class AccountJobsTest {
     public void syncSendsAFinishedResultOnce() throws Exception {
         String name = "sync" + System.nanoTime();
         signUp(name);
-        // The list's own fetch would otherwise land after the result and overwrite it.
-        AppDriver.settle();
         Exercise.findByNum("1").submitResult("2");
         assertEquals("1", Exercise.findByNum("1").getStat());
 

@@ -14,6 +14,9 @@ import android.view.View;
 
 import backend.BackendServer;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -129,6 +132,23 @@ public final class AppDriver {
             }
         });
         idle(100);
+    }
+
+    /** For a test class's @Rule: the requests a test started end in it, not in the next test. */
+    public static TestRule settleAfterEach() {
+        return new TestRule() {
+            public Statement apply(final Statement test, Description description) {
+                return new Statement() {
+                    public void evaluate() throws Throwable {
+                        try {
+                            test.evaluate();
+                        } finally {
+                            settle();
+                        }
+                    }
+                };
+            }
+        };
     }
 
     /** Answers the last permission request with a grant, as a user tapping "allow" would. */

@@ -30,8 +30,9 @@ import com.norsaria.tareq.leadership_principles.exercise.Question;
 import com.norsaria.tareq.leadership_principles.exercise.QuestionResult;
 import com.norsaria.tareq.leadership_principles.exercise.Setting;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -58,11 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     /** J7: rows, header totals, the side menu, and the final report still closed. */
     @Test

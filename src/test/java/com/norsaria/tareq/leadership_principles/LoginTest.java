@@ -7,8 +7,9 @@ import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.LoginActivity;
 import com.norsaria.tareq.leadership_principles.activities.TheLoginActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,11 +21,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     @Test
     public void passwordLoginLandsOnExerciseList() throws Exception {

@@ -26,8 +26,9 @@ import com.norsaria.tareq.leadership_principles.dialog.IndexDialog;
 import com.norsaria.tareq.leadership_principles.dialog.VideoDialog;
 import com.norsaria.tareq.leadership_principles.dialog.WebPageDialog;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     @Test
     public void introductionShowsVideoAndIdeaAndItsBoxSkipsTheNextStart() throws Exception {

@@ -31,8 +31,9 @@ import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,11 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class PlayJobsTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     /** J10: a yes/no exercise answered card by card on the sliders, to the result screen. */
     @Test

@@ -26,8 +26,9 @@ import com.norsaria.tareq.leadership_principles.dialog.TipsDialog;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +44,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     @Test
     public void helpImagesFromTheInfoIconAndACardsQuestionMark() throws Exception {

@@ -6,8 +6,9 @@ import android.widget.TextView;
 import com.norsaria.tareq.leadership_principles.activities.IntroductionActivity;
 import com.norsaria.tareq.leadership_principles.activities.LoginActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -17,11 +18,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** Lets the requests a test started end in it, not in the next one. */
-    @After
-    public void settle() throws Exception {
-        AppDriver.settle();
-    }
+    @Rule
+    public final TestRule settle = AppDriver.settleAfterEach();
 
     @Test
     public void startShowsIntroductionThenLogin() throws Exception {
