@@ -169,33 +169,6 @@ public class AccountJobsTest {
         ((CheckBox) page.findViewById(R.id.skip_intro_cb)).setChecked(true);
     }
 
-    /**
-     * Signs a new account up through the landing screen's register link; ends on the list, its own
-     * fetch landed.
-     */
-    private static ExercisesActivity signUp(String name) throws Exception {
-        landing().findViewById(R.id.register_iv).performClick();
-        RegisterActtivity reg = (RegisterActtivity) AppDriver.follow();
-        fillAccount(reg, name, "pw-" + name, "pw-" + name, name + "@example.com");
-        reg.findViewById(R.id.footer).performClick();
-        reg.findViewById(R.id.footer).performClick();
-        waitTop(ExercisesActivity.class);
-        AppDriver.settle();
-        return (ExercisesActivity) AppDriver.top();
-    }
-
-    /** Logs in with user name and password; ends on the list, its own fetch landed. */
-    private static ExercisesActivity logIn(String name, String pass) throws Exception {
-        landing().findViewById(R.id.login_btn).performClick();
-        Activity login = AppDriver.follow();
-        setText(login.getWindow().getDecorView(), R.id.user_name_et, name);
-        setText(login.getWindow().getDecorView(), R.id.pass_et, pass);
-        login.findViewById(R.id.enter_btn).performClick();
-        waitTop(ExercisesActivity.class);
-        AppDriver.settle();
-        return (ExercisesActivity) AppDriver.top();
-    }
-
     /** Opens the side menu of a screen and taps an item; returns the screen it started, if any. */
     private static Activity sideMenu(Activity screen, int item) {
         screen.findViewById(R.id.sidemenu_icon).performClick();
@@ -361,7 +334,7 @@ public class AccountJobsTest {
     @Test
     public void personalSettingsAreSavedToServerAndShownAgain() throws Exception {
         String name = "set" + System.nanoTime();
-        ExercisesActivity list = signUp(name);
+        ExercisesActivity list = AppDriver.signUp(name, "pw-" + name);
         PersonalSettingsActivity settings = (PersonalSettingsActivity) sideMenu(list, 4);
         AppDriver.idle(200);
         View form = fragment(settings, PersonalSettingsFragment.class).getView();
@@ -397,7 +370,7 @@ public class AccountJobsTest {
 
     @Test
     public void contactUsSendsTheMessage() throws Exception {
-        ExercisesActivity list = logIn("demo", "demo123");
+        ExercisesActivity list = AppDriver.logIn("demo", "demo123");
         ContactUsActivity contact = (ContactUsActivity) sideMenu(list, 5);
         View footer = contact.findViewById(R.id.footer);
         footer.performClick();
@@ -425,7 +398,7 @@ public class AccountJobsTest {
 
     @Test
     public void logoutClosesEveryScreenAndNextStartAsksToLogIn() throws Exception {
-        final ExercisesActivity list = logIn("demo", "demo123");
+        final ExercisesActivity list = AppDriver.logIn("demo", "demo123");
         final Activity settings = sideMenu(list, 4);
         sideMenu(settings, 10);
         AlertDialogFragment confirm = fragment((FragmentActivity) settings, AlertDialogFragment.class);
@@ -450,7 +423,7 @@ public class AccountJobsTest {
     @Test
     public void syncSendsAFinishedResultOnce() throws Exception {
         String name = "sync" + System.nanoTime();
-        signUp(name);
+        AppDriver.signUp(name, "pw-" + name);
         Exercise.findByNum("1").submitResult("2");
         assertEquals("1", Exercise.findByNum("1").getStat());
 

@@ -11,6 +11,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 
 import backend.BackendServer;
 
@@ -174,6 +179,55 @@ public final class AppDriver {
         });
         follow();
         return top();
+    }
+
+    /**
+     * From the app's start past the introduction, logs in with user name and password through the
+     * login screen; ends on the list, its own fetch landed.
+     */
+    public static ExercisesActivity logIn(String name, String pass) throws Exception {
+        Activity login = landingLink(R.id.login_btn);
+        ((TextView) login.findViewById(R.id.user_name_et)).setText(name);
+        ((TextView) login.findViewById(R.id.pass_et)).setText(pass);
+        login.findViewById(R.id.enter_btn).performClick();
+        return list();
+    }
+
+    /**
+     * From the app's start past the introduction, signs a new account up through the register link
+     * (its account page, then its profile page as left); ends on the list, its own fetch landed.
+     */
+    public static ExercisesActivity signUp(String name, String pass) throws Exception {
+        Activity register = landingLink(R.id.register_iv);
+        ((TextView) register.findViewById(R.id.un_et)).setText(name);
+        ((TextView) register.findViewById(R.id.pass_et)).setText(pass);
+        ((TextView) register.findViewById(R.id.pass_confirm_et)).setText(pass);
+        ((TextView) register.findViewById(R.id.email_et)).setText(name + "@example.com");
+        ((CheckBox) register.findViewById(R.id.skip_intro_cb)).setChecked(true);
+        register.findViewById(R.id.footer).performClick();
+        idle(300);
+        register.findViewById(R.id.footer).performClick();
+        return list();
+    }
+
+    /** Starts the app past the introduction and taps the landing screen's link; returns its screen. */
+    private static Activity landingLink(int id) throws Exception {
+        backend();
+        PowerApp.setPreference(RuntimeEnvironment.getApplication(), "skpintro", "1");
+        startApp().findViewById(id).performClick();
+        return follow();
+    }
+
+    /** Waits for the exercise list with its rows, and for the requests still on their way. */
+    private static ExercisesActivity list() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return top() instanceof ExercisesActivity
+                        && ((ListView) top().findViewById(R.id.exercises_gv)).getCount() > 1;
+            }
+        });
+        settle();
+        return (ExercisesActivity) top();
     }
 
     /** Saves the activity's window as a PNG under target/screens and returns the file. */

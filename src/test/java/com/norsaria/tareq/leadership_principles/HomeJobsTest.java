@@ -18,7 +18,6 @@ import com.norsaria.tareq.leadership_principles.activities.ExerciseTipsActivity;
 import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.HorizontalTestPlayActivity;
 import com.norsaria.tareq.leadership_principles.activities.PreviousReports;
-import com.norsaria.tareq.leadership_principles.activities.TheLoginActivity;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDarkDialog;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.BuyDialog;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -343,23 +341,9 @@ public class HomeJobsTest {
                 "AppNum", "2", "ExerNum", num, "ExerResult", result, "times", "5"));
     }
 
-    /** From the launcher through the login screen to the exercise list. */
+    /** From the launcher through the login screen to the exercise list, with the account's password. */
     private static ExercisesActivity logIn(String[] account) throws Exception {
-        PowerApp.setPreference(RuntimeEnvironment.getApplication(), "skpintro", "1");
-        Activity landing = AppDriver.startApp();
-        landing.findViewById(R.id.login_btn).performClick();
-        Activity login = AppDriver.follow();
-        assertTrue(login instanceof TheLoginActivity);
-        ((EditText) login.findViewById(R.id.user_name_et)).setText(account[2]);
-        ((EditText) login.findViewById(R.id.pass_et)).setText("secret1");
-        login.findViewById(R.id.enter_btn).performClick();
-        AppDriver.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppDriver.top() instanceof ExercisesActivity
-                        && ((ListView) AppDriver.top().findViewById(R.id.exercises_gv)).getCount() > 1;
-            }
-        });
-        return (ExercisesActivity) AppDriver.top();
+        return AppDriver.logIn(account[2], "secret1");
     }
 
     /** Side menu item 1, waited on until its dialog is done. */

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -367,27 +365,7 @@ public class PlayJobsTest {
 
     /** From the app's start: a new account through registration, to the loaded exercise list. */
     private static ExercisesActivity signUp() throws Exception {
-        AppDriver.backend();
-        PowerApp.setPreference(RuntimeEnvironment.getApplication(), "skpintro", "1");
-        Activity landing = AppDriver.startApp();
-        landing.findViewById(R.id.register_iv).performClick();
-        Activity register = AppDriver.follow();
-        String name = "player" + System.nanoTime();
-        ((EditText) register.findViewById(R.id.un_et)).setText(name);
-        ((EditText) register.findViewById(R.id.pass_et)).setText("secret1");
-        ((EditText) register.findViewById(R.id.pass_confirm_et)).setText("secret1");
-        ((EditText) register.findViewById(R.id.email_et)).setText(name + "@example.com");
-        ((CheckBox) register.findViewById(R.id.skip_intro_cb)).setChecked(true);
-        register.findViewById(R.id.footer).performClick();
-        AppDriver.idle(300);
-        register.findViewById(R.id.footer).performClick();
-        AppDriver.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppDriver.top() instanceof ExercisesActivity
-                        && ((ListView) AppDriver.top().findViewById(R.id.exercises_gv)).getAdapter().getCount() > 1;
-            }
-        });
-        return (ExercisesActivity) AppDriver.top();
+        return AppDriver.signUp("player" + System.nanoTime(), "secret1");
     }
 
     /** A new account, then the player of exercise num. */

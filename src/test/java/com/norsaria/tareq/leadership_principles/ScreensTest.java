@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -183,20 +182,7 @@ public class ScreensTest {
 
     /** Logs in as the backend's demo user and downloads every open exercise through the side menu. */
     private static ExercisesActivity loginAndDownloadAll() throws Exception {
-        AppDriver.backend();
-        PowerApp.setPreference(RuntimeEnvironment.getApplication(), "skpintro", "1");
-        Activity landing = AppDriver.startApp();
-        landing.findViewById(R.id.login_btn).performClick();
-        Activity login = AppDriver.follow();
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("demo");
-        ((EditText) login.findViewById(R.id.pass_et)).setText("demo123");
-        login.findViewById(R.id.enter_btn).performClick();
-        AppDriver.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppDriver.top() instanceof ExercisesActivity;
-            }
-        });
-        ExercisesActivity list = (ExercisesActivity) AppDriver.top();
+        ExercisesActivity list = AppDriver.logIn("demo", "demo123");
         list.findViewById(R.id.sidemenu_icon).performClick();
         ListView menu = (ListView) list.getWindow().getDecorView().findViewById(R.id.sidemenu_list);
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
