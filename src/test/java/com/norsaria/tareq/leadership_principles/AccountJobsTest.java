@@ -77,13 +77,6 @@ public class AccountJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app past the introduction; returns the landing screen. */
-    private static LoginActivity landing() throws Exception {
-        AppDriver.backend();
-        PowerApp.setPreference(app(), "skpintro", "1");
-        return (LoginActivity) AppDriver.startApp();
-    }
-
     private static <T> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
@@ -184,7 +177,7 @@ public class AccountJobsTest {
 
     @Test
     public void loginRejectsEmptyFieldAndWrongPassword() throws Exception {
-        landing().findViewById(R.id.login_btn).performClick();
+        AppDriver.landing().findViewById(R.id.login_btn).performClick();
         TheLoginActivity login = (TheLoginActivity) AppDriver.follow();
         View user = login.findViewById(R.id.user_name_et);
         View pass = login.findViewById(R.id.pass_et);
@@ -218,7 +211,7 @@ public class AccountJobsTest {
         LoginManager.setTestAccount(new JSONObject().put("id", id).put("name", "Sara Ali")
                 .put("first_name", "Sara").put("email", name + "@example.com").put("gender", "female"));
         try {
-            landing().findViewById(R.id.login_facebook_btn).performClick();
+            AppDriver.landing().findViewById(R.id.login_facebook_btn).performClick();
             waitTop(RegisterActtivity.class);
             RegisterActtivity reg = (RegisterActtivity) AppDriver.top();
             assertEquals(id, reg.getIntent().getStringExtra("token"));
@@ -239,7 +232,7 @@ public class AccountJobsTest {
 
             // Same Facebook account on a cleared device: known now, so it lands on the list.
             PowerApp.logout(app());
-            landing().findViewById(R.id.login_facebook_btn).performClick();
+            AppDriver.landing().findViewById(R.id.login_facebook_btn).performClick();
             waitTop(ExercisesActivity.class);
             assertEquals(name, PowerApp.getPreference(app(), "username"));
             assertTrue(Exercise.count() > 0);
@@ -251,7 +244,7 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordIsRequestedAndBackSendsNothing() throws Exception {
-        landing().findViewById(R.id.login_btn).performClick();
+        AppDriver.landing().findViewById(R.id.login_btn).performClick();
         TheLoginActivity login = (TheLoginActivity) AppDriver.follow();
 
         login.findViewById(R.id.forgot_pass).performClick();
@@ -286,7 +279,7 @@ public class AccountJobsTest {
     @Test
     public void registerInTwoStepsEndsOnList() throws Exception {
         String name = "reg" + System.nanoTime();
-        landing().findViewById(R.id.register_iv).performClick();
+        AppDriver.landing().findViewById(R.id.register_iv).performClick();
         RegisterActtivity reg = (RegisterActtivity) AppDriver.follow();
         ViewPager pager = (ViewPager) reg.findViewById(R.id.register_viewpager);
         RegisterStepTwoFragment two = fragment(reg, RegisterStepTwoFragment.class);

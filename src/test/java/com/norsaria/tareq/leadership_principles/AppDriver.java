@@ -210,11 +210,16 @@ public final class AppDriver {
         return list();
     }
 
-    /** Starts the app past the introduction and taps the landing screen's link; returns its screen. */
-    private static Activity landingLink(int id) throws Exception {
+    /** Starts the app past the introduction, with the backend replacement; returns the landing screen. */
+    public static Activity landing() throws Exception {
         backend();
         PowerApp.setPreference(RuntimeEnvironment.getApplication(), "skpintro", "1");
-        startApp().findViewById(id).performClick();
+        return startApp();
+    }
+
+    /** Taps the landing screen's link; returns the screen it opens. */
+    private static Activity landingLink(int id) throws Exception {
+        landing().findViewById(id).performClick();
         return follow();
     }
 

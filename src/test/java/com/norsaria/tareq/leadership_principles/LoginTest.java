@@ -26,9 +26,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginLandsOnExerciseList() throws Exception {
-        AppDriver.backend();
-        PowerApp.setPreference(org.robolectric.RuntimeEnvironment.getApplication(), "skpintro", "1");
-        Activity landing = AppDriver.startApp();
+        Activity landing = AppDriver.landing();
         assertTrue(landing instanceof LoginActivity);
         landing.findViewById(R.id.login_btn).performClick();
         final Activity login = AppDriver.follow();

@@ -146,9 +146,7 @@ public class MenuJobsTest {
 
     @Test
     public void termsLinkInRegistrationShowsUsagePolicy() throws Exception {
-        PowerApp.setPreference(RuntimeEnvironment.getApplication(), "skpintro", "1");
-        Activity landing = AppDriver.startApp();
-        landing.findViewById(R.id.register_iv).performClick();
+        AppDriver.landing().findViewById(R.id.register_iv).performClick();
         FragmentActivity register = (FragmentActivity) AppDriver.follow();
         AppDriver.idle(100);
         TextView terms = (TextView) register.getWindow().getDecorView().findViewById(R.id.terms);
