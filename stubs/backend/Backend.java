@@ -4,14 +4,19 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Part of the stand-in backend replacement, used because the app's real backend can't be had.
@@ -73,12 +78,16 @@ final class Backend {
         }
     }
 
-    // E1. An unknown Facebook id gets an empty user_info list: the app then opens registration.
+    // E1. A Facebook access token is checked as the sign-in service would and names a Facebook id;
+    // an unknown id gets an empty user_info list: the app then opens registration.
     // Refused credentials get a text carrying 704: the bare "704" is the app's expired token,
     // whose dialog logs the user out.
     private Object signIn(Map<String, String> f) {
-        String facebookId = field(f, "facebook_token").trim();
-        if (!facebookId.isEmpty()) {
+        String token = field(f, "facebook_token").trim();
+        if (!token.isEmpty()) {
+            String facebookId = facebookId(token);
+            if (facebookId.isEmpty())
+                return "704 invalid Facebook access token";
             Map<String, String> account = find("facebook_id", facebookId);
             return account != null ? userInfo(account) : object("user_info", new ArrayList<>());
         }
@@ -103,8 +112,7 @@ final class Backend {
         account.put("id", String.valueOf(id + 1));
         account.put("user_name", userName);
         account.put("password", field(f, "password"));
-        String facebookId = field(f, "facebook_token").trim();
-        account.put("facebook_id", facebookId.equals("null") ? "" : facebookId);
+        account.put("facebook_id", facebookId(field(f, "facebook_token").trim()));
         copyProfile(f, account);
         accounts.add(account);
         log("new account " + account.get("id") + " " + userName);
@@ -390,6 +398,27 @@ final class Backend {
         for (String key : DISCOUNT_KEYS)
             record.put(key, source.get(key));
         return record;
+    }
+
+    /**
+     * The Facebook id that a stand-in access token ("id.signature", see com.facebook.AccessToken)
+     * was signed for; "" for a token without a valid signature.
+     */
+    private static String facebookId(String token) {
+        int dot = token.lastIndexOf('.');
+        if (dot <= 0)
+            return "";
+        String id = token.substring(0, dot);
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec("stand-in sign-in service key".getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] signature = Base64.getUrlEncoder().withoutPadding()
+                    .encode(mac.doFinal(id.getBytes(StandardCharsets.UTF_8)));
+            return MessageDigest.isEqual(signature,
+                    token.substring(dot + 1).getBytes(StandardCharsets.UTF_8)) ? id : "";
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String field(Map<String, String> f, String key) {

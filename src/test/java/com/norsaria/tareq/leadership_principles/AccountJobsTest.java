@@ -19,6 +19,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
+import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
+import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 import com.norsaria.tareq.leadership_principles.activities.ContactUsActivity;
 import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
@@ -55,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import static com.norsaria.tareq.leadership_principles.AppDriver.post;
@@ -125,6 +128,12 @@ public class AccountJobsTest {
             assertNotEquals(background, ((TextView) header.findViewById(id)).getCurrentTextColor());
         picker.getView().findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
         AppDriver.idle(200);
+    }
+
+    /** The day the open date picker stands on (month from zero). */
+    private static long pickerDay(FragmentActivity activity) {
+        AppDriver.idle(200);
+        return fragment(activity, CalendarDatePickerDialogFragment.class).getSelectedDay().getDateInMillis();
     }
 
     /** Taps the field that opens a context menu, then the menu's item. */
@@ -202,6 +211,17 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
         assertEquals("", PowerApp.getPreference(app(), "ID"));
         assertEquals("1", PowerApp.getPreference(app(), "skpintro"));
+
+        // No answer at all (the server can't be reached): the waiting dialog goes away.
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        try {
+            login.findViewById(R.id.enter_btn).performClick();
+            AppDriver.settle();
+        } finally {
+            AppDriver.backend();
+        }
+        AppDriver.idle(200);
+        assertNull(fragment(login, ProgressDialog.class));
     }
 
     @Test
@@ -214,15 +234,16 @@ public class AccountJobsTest {
             AppDriver.landing().findViewById(R.id.login_facebook_btn).performClick();
             waitTop(RegisterActtivity.class);
             RegisterActtivity reg = (RegisterActtivity) AppDriver.top();
-            assertEquals(id, reg.getIntent().getStringExtra("token"));
+            // The sign-in service's access token goes to the server, not the public id.
+            assertEquals(AccessToken.getCurrentAccessToken().getToken(), reg.getIntent().getStringExtra("token"));
             View account = fragment(reg, RegisterStepOneFragment.class).getView();
             View profile = fragment(reg, RegisterStepTwoFragment.class).getView();
             assertEquals("Sara", text(account, R.id.un_et));
             assertEquals(name + "@example.com", text(account, R.id.email_et));
             assertEquals("Sara Ali", text(profile, R.id.full_name_et));
             assertEquals("انثى", text(profile, R.id.gender_et));
-            // The Facebook picture, through the redirect, is the form's avatar.
-            assertNotNull(fragment(reg, RegisterStepTwoFragment.class).getAvatarBase64());
+            // The Facebook picture, through the redirect, is the form's avatar, sent at a width of 500.
+            assertEquals(500, PowerApp.decodeBase64BitmapOrNull(fragment(reg, RegisterStepTwoFragment.class).getAvatarBase64()).getWidth());
             assertNotNull(((ImageView) profile.findViewById(R.id.profil_avatar)).getDrawable());
 
             fillAccount(reg, name, "pw1", "pw1", name + "@example.com");
@@ -290,9 +311,14 @@ public class AccountJobsTest {
         assertEquals(0, pager.getCurrentItem());
         setText(profile, R.id.full_name_et, "Nour Saleh");
         setText(profile, R.id.phone_et, "0501234567");
+        // The picker opens on today, then on the date picked.
         profile.findViewById(R.id.birthdate_et).performClick();
+        assertEquals(new MonthAdapter.CalendarDay(Calendar.getInstance()).getDateInMillis(), pickerDay(reg));
         pickDate(reg, 1990, 2, 5);
         assertEquals("5 - 03 - 1990", text(profile, R.id.birthdate_et));
+        profile.findViewById(R.id.birthdate_et).performClick();
+        assertEquals(new MonthAdapter.CalendarDay(1990, 2, 5).getDateInMillis(), pickerDay(reg));
+        pickDate(reg, 1990, 2, 5);
         pickFromContextMenu(profile.findViewById(R.id.gender_et), 1);
         assertEquals("انثى", text(profile, R.id.gender_et));
         pickImage(reg, profile.findViewById(R.id.add_img));
@@ -359,6 +385,13 @@ public class AccountJobsTest {
         assertEquals("21 - 11 - 1985", text(form2, R.id.birthdate_et));
         assertEquals("ذكر", text(form2, R.id.gender_et));
         assertEquals("Omar Hadi", text(form2, R.id.full_name_et));
+
+        // A date picked there stays when the field is tapped again.
+        form2.findViewById(R.id.birthdate_et).performClick();
+        pickDate((FragmentActivity) again, 1986, 0, 2);
+        form2.findViewById(R.id.birthdate_et).performClick();
+        assertEquals("2 - 01 - 1986", text(form2, R.id.birthdate_et));
+        assertEquals(new MonthAdapter.CalendarDay(1986, 0, 2).getDateInMillis(), pickerDay((FragmentActivity) again));
     }
 
     @Test

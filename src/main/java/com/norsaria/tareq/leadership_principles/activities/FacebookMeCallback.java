@@ -1,5 +1,6 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
+import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.norsaria.tareq.leadership_principles.PowerApp;
@@ -35,9 +36,9 @@ class FacebookMeCallback implements
 			} else {
 				gender = "1";
 			}
-			String token = user.optString("id");
+			String token = AccessToken.getCurrentAccessToken().getToken();
 			String userName = user.optString("id");
-			String avatarSource = "http://graph.facebook.com/" + userName + "/picture?type=large";
+			String avatarSource = "https://graph.facebook.com/" + userName + "/picture?type=large";
 			ProgressDialog dialog = new ProgressDialog();
 
 			dialog.show(this.parent.activity.getSupportFragmentManager(), "" + System.currentTimeMillis());
@@ -51,7 +52,7 @@ class FacebookMeCallback implements
 			PowerApp
 					.startContextRequest(
 							this.parent.activity,
-							"http://service.example/api/sign-in.php",
+							"https://service.example/api/sign-in.php",
 							params,
 							"temp-lgin",
 							UserProfile.class,

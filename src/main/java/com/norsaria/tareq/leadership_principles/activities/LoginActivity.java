@@ -54,20 +54,26 @@ public class LoginActivity extends BaseActivity{
         values.add(new BasicNameValuePair("token", PowerApp.getPreference(LoginActivity.this, "token")));
         values.add(new BasicNameValuePair("AppNum", "2"));
         PowerApp.startActivityRequest(LoginActivity.this,
-                "http://backend.example/projects/app/api/GetExercises.php", values, "temp", Exercise.class, new LoginExercisesCallback(LoginActivity.this), false, "exercises", null);
+                "https://backend.example/projects/app/api/GetExercises.php", values, "temp", Exercise.class, new LoginExercisesCallback(LoginActivity.this), false, "exercises", null);
     }
 
     public static Bitmap fetchFacebookPicture(String fbID)
             throws IOException {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        String imageURL = "http://graph.facebook.com/" + fbID + "/picture?type=large";
+        String imageURL = "https://graph.facebook.com/" + fbID + "/picture?type=large";
         URL url;
         // The picture endpoint answers with a redirect; load the image from its target
         HttpURLConnection connection = (HttpURLConnection)(new URL(PowerApp.serverUrl(imageURL))).openConnection();
         connection.setInstanceFollowRedirects(false);
         url = new URL(connection.getHeaderField("Location"));
-        return BitmapFactory.decodeStream((InputStream)url.getContent());
+        connection.disconnect();
+        InputStream in = (InputStream)url.getContent();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     final void startFacebookLogin() {

@@ -31,6 +31,9 @@ class LoginResultCallback
             PowerApp.shakeView(activity.userNameField);
             PowerApp.shakeView(activity.passwordField);
             Toast.makeText(activity, R.string.username_pass_wrong, 0).show();
+        } else if (!(obj instanceof UserProfile)) {
+            // Any other answer, such as null after a network failure, frees the form.
+            activity.loadingDialog.dismiss();
         }
         // The two checks are independent, but since String is final a UserProfile can never match
         // the first, so at most one runs.

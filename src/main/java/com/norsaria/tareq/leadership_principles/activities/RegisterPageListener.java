@@ -25,7 +25,7 @@ class RegisterPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         activity.findViewById(R.id.ovar_left).setAlpha(position == 1 ? 1f : 0f);
-        activity.findViewById(R.id.ovar_middle).setAlpha(position == 0 ? 0f : 1f);
+        activity.findViewById(R.id.ovar_middle).setAlpha(position == 0 ? 1f : 0f);
         ((ImageButton)activity.findViewById(R.id.footer)).setImageResource(position == 1 ? R.drawable.left_arrow : R.drawable.yes_mark);
     }
 

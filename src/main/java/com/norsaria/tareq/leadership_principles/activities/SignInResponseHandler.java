@@ -107,9 +107,10 @@ class SignInResponseHandler implements
 			try {
 				Bitmap bitmap = LoginActivity
 						.fetchFacebookPicture(this.avatarUrl);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-						new FileOutputStream(
-								this.parent.parent.activity.createImageFile()));
+				FileOutputStream out = new FileOutputStream(
+						this.parent.parent.activity.createImageFile());
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
 				intent.putExtra("picpa",
 						this.parent.parent.activity.photoFile.getPath());
 			} catch (Exception e) {

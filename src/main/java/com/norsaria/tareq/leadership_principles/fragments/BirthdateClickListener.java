@@ -26,10 +26,9 @@ class BirthdateClickListener implements View.OnClickListener {
             fragment.birthdate = new GregorianCalendar();
         }
         CalendarDatePickerDialogFragment dialog = new CalendarDatePickerDialogFragment();
-        // Passes the stored month minus one. The result callback adds one back, so the two offsets
-        // must change together.
+        // Calendar and picker both count months from zero, so the stored month passes as it is.
         dialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.birthdate.get(Calendar.YEAR),
-                fragment.birthdate.get(Calendar.MONTH) - 1, fragment.birthdate.get(Calendar.DAY_OF_MONTH));
+                fragment.birthdate.get(Calendar.MONTH), fragment.birthdate.get(Calendar.DAY_OF_MONTH));
         dialog.setFirstDayOfWeek(1);
         dialog.setThemeCustom(R.style.date_dialog);
         dialog.show(fragment.getFragmentManager(), "" + System.currentTimeMillis());

@@ -28,7 +28,7 @@ class DatePickerClickListener implements View.OnClickListener {
             String d = om[2];
 
             fragment.calendar.set(Calendar.DATE, NumberConverter.toDouble(d).intValue());
-            fragment.calendar.set(Calendar.MONTH, NumberConverter.toDouble(m).intValue());
+            fragment.calendar.set(Calendar.MONTH, NumberConverter.toDouble(m).intValue() - 1);
             fragment.calendar.set(Calendar.YEAR, NumberConverter.toDouble(y).intValue());
 
             fragment.birthDateText.setText(d + " - " + m + " - " + y);
@@ -38,7 +38,7 @@ class DatePickerClickListener implements View.OnClickListener {
         CalendarDatePickerDialogFragment datePickerDialog = new CalendarDatePickerDialogFragment();
 
 
-        datePickerDialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH) - 1, fragment.calendar.get(Calendar.DATE));
+        datePickerDialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), fragment.calendar.get(Calendar.DATE));
         datePickerDialog.setFirstDayOfWeek(1);
         datePickerDialog.setThemeCustom(R.style.date_dialog);
         datePickerDialog.show(fragment.getFragmentManager(), System.currentTimeMillis() + "");

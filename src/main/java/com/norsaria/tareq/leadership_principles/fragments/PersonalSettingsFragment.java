@@ -116,14 +116,15 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
         calendar = new GregorianCalendar();
 
         try {
-            // Expects "year-month-day". A missing or unparsable part is caught below, which leaves
-            // the calendar at today and the field at its layout text.
+            // Expects "year-month-day", the month counted from one (Calendar counts from zero). A
+            // missing or unparsable part is caught below, which leaves the calendar at today and
+            // the field at its layout text.
             String[] birthDateSplit = birthDate.split("-");
             String year = birthDateSplit[0];
             String month = birthDateSplit[1];
             String day = birthDateSplit[2];
             calendar.set(Calendar.DAY_OF_MONTH, NumberConverter.toDouble(day).intValue());
-            calendar.set(Calendar.MONTH, NumberConverter.toDouble(month).intValue());
+            calendar.set(Calendar.MONTH, NumberConverter.toDouble(month).intValue() - 1);
             calendar.set(Calendar.YEAR, NumberConverter.toDouble(year).intValue());
             birthDateText.setText(day + " - " + month + " - " + year);
         } catch (Exception e) {
@@ -182,12 +183,13 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
     @Override
     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
         calendar.set(Calendar.YEAR, year);
-        calendar.set(Calendar.MONTH, monthOfYear + 1);
+        calendar.set(Calendar.MONTH, monthOfYear);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // monthOfYear is 0-based and is shown 1-based with two digits. 2 becomes "03", and 9
         // becomes "10".
         String month = monthOfYear / 10 == 0 && monthOfYear < 9 ? "0" + (monthOfYear + 1) : String.valueOf(monthOfYear + 1);
+        birthDate = year + "-" + month + "-" + dayOfMonth;
 
         birthDateText.setText(dayOfMonth + " - " + month + " - " + year);
     }

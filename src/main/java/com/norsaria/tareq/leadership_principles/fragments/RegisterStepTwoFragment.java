@@ -116,9 +116,9 @@ public class RegisterStepTwoFragment extends Fragment implements
   public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear,
                         int dayOfMonth) {
     birthdate.set(Calendar.YEAR, year);
-    // Stores the picker month plus one; the click listener subtracts one when it reopens the
-    // picker.
-    birthdate.set(Calendar.MONTH, monthOfYear + 1);
+    // Stores the picker's zero-based month, as Calendar counts it; the click listener reopens the
+    // picker on it.
+    birthdate.set(Calendar.MONTH, monthOfYear);
     birthdate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     String m = "" + (monthOfYear + 1);
     // Zero-pads the month, not the day: day 5, monthOfYear 2, year 1990 shows as "5 - 03 - 1990".
@@ -150,7 +150,7 @@ public class RegisterStepTwoFragment extends Fragment implements
   }
 
   public void setAvatarPath(String avatarPath) {
-    // If the file cannot be decoded, avatar is null; compress then throws, the error is only
+    // If the file cannot be decoded, avatar is null; scaling then throws, the error is only
     // logged, and avatarBase64 keeps its previous value.
     avatar = BitmapFactory.decodeFile(avatarPath);
     try{
@@ -158,9 +158,9 @@ public class RegisterStepTwoFragment extends Fragment implements
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       Bitmap small = avatar;
 
+      small = PowerApp.scaleBitmap(avatar, 500);
       small.compress(Bitmap.CompressFormat.PNG, 1, stream);
 
-      small = PowerApp.scaleBitmap(avatar, 500);
       avatarBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 
     } catch (Exception e) {
