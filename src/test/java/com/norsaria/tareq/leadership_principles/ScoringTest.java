@@ -4,6 +4,7 @@ import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.data.ResultsSaver;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
+import com.norsaria.tareq.leadership_principles.exercise.Setting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +115,12 @@ public class ScoringTest {
         assertEquals(4, choices.computeScore(), 0);
         assertEquals(AnswerType.mutlible_choice, choices.getUserAnswer());
 
+        // Sort marks: an empty check list gives 0 for any place; an exercise stored without tips
+        // lists none.
+        Question sort = stored("2", record("check_3", "{}")).get(0);
+        assertEquals(0, sort.getValue(0, 2), 0);
+        assertTrue(Setting.listByExercise("2").isEmpty());
+
         // What the player saves on a page change reads back the same.
         Question.update(choices, "1");
         Question.update(feeling, "13");
@@ -162,6 +169,10 @@ public class ScoringTest {
         // The newest attempt in the server's reports comes before the local result.
         exercise("5", "1", "{\"reports\":[{\"time\":\"1\",\"date\":\"2024-01-01 10:00\",\"exer_result\":\"3\"}]}");
         assertEquals(100, Exercise.findByNum("5").getProgress(), 0);
+        // The reports are read once, however often they or the progress are asked for.
+        Exercise five = Exercise.findByNum("5");
+        five.getProgress();
+        assertEquals(1, five.getReportItems().size());
     }
 
     // ---- helpers -------------------------------------------------------------------------

@@ -39,10 +39,10 @@ public class Exercise extends RecordParser
     private String min = null;			// _min
     private String reports = null;		// _reps - Json string
     private String productId = null;    //_productId
-    private ArrayList<ExerciseAttempt> reportItems = new ArrayList<>();
+    private ArrayList<ExerciseAttempt> reportItems = null;
 
     /**
-     * Appends each entry under "reports" in the JSON held in reports to reportItems. It then takes
+     * Sets reportItems to the entries under "reports" in the JSON held in reports. It then takes
      * stat and the detail flag from the stored row with the same num, and defaults result to "0".
      */
     private void loadReports() {
@@ -50,6 +50,7 @@ public class Exercise extends RecordParser
 
         // Parse the JSON
         JsonArray reportArray = new JsonParser().parse(content).getAsJsonObject().getAsJsonArray("reports");
+        reportItems = new ArrayList<>();
         for(int i = 0; i < reportArray.size(); i++)
         {
             ExerciseAttempt retryItem = new ExerciseAttempt();
@@ -125,12 +126,13 @@ public class Exercise extends RecordParser
         cursor.moveToFirst();
 
         ArrayList<Exercise> list = new ArrayList<>();
-        if (cursor.getCount() <= 0) { return null; }
+        if (cursor.getCount() <= 0) { cursor.close(); return null; }
 
         do {
             list.add( Exercise.fromCursor(cursor) );
 
         } while (cursor.moveToNext());
+        cursor.close();
 
         return list.get(0);
     }
@@ -152,7 +154,9 @@ public class Exercise extends RecordParser
 
         Cursor cursor = PowerApp.database.getReadableDatabase().query(
                 tableName, columns, null, null, null, null, null);
-        return cursor.getCount();
+        long count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -239,6 +243,7 @@ public class Exercise extends RecordParser
         ArrayList<Exercise> list = new ArrayList<>();
 
         if (cursor.getCount() == 0) {
+            cursor.close();
             return list;
         }
 
@@ -246,6 +251,7 @@ public class Exercise extends RecordParser
             list.add( Exercise.fromCursor(cursor) );
 
         } while (cursor.moveToNext());
+        cursor.close();
 
         Collections.sort(list, new ItemComparator());
 
@@ -440,7 +446,7 @@ public class Exercise extends RecordParser
 
     public ArrayList<ExerciseAttempt> getReportItems()
     {
-        if( reportItems != null ) {
+        if( reportItems == null ) {
             loadReports();
         }
         return reportItems;

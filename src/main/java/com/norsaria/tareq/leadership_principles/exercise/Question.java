@@ -127,7 +127,9 @@ public class Question extends RecordParser {
     public static long countByExam(String exId) {
         SQLiteDatabase db = PowerApp.database.getReadableDatabase();
         Cursor cursor = db.query("question", new String[]{"_id"}, "ex_id=?", new String[]{exId}, null, null, null);
-        return cursor.getCount();
+        long count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -290,6 +292,7 @@ public class Question extends RecordParser {
         ArrayList<Question> result = new ArrayList<Question>();
         // An exam with no rows returns an empty list before the do/while reads a row.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return result;
         }
         do {
@@ -297,6 +300,7 @@ public class Question extends RecordParser {
 
             result.add(question);
         } while (cursor.moveToNext());
+        cursor.close();
         // The final order is set by MarkComparator; the "_order ASC" in the query only fixes the
         // order before that sort.
         Collections.sort(result, new MarkComparator());
@@ -357,7 +361,7 @@ public class Question extends RecordParser {
                 return NumberConverter.toDouble(values2[itemPosition]);
             case 2:
                 if (check3.length() <= 2)
-                    return 3.0;
+                    return 0.0;
                 String values3[] = check3.substring(1, check3.length() - 1).split(",");
                 if (values3.length <= itemPosition)
                     return 0;

@@ -56,11 +56,13 @@ public class QuestionResult extends RecordParser {
 		result.moveToFirst();
 		ArrayList<QuestionResult> qstResList = new ArrayList<QuestionResult>();
 		if (result.getCount() == 0) {
+			result.close();
 			return qstResList;
 		} else {
 			do {
 				qstResList.add(fromCursor(result));
 			} while (result.moveToNext());
+			result.close();
 			return qstResList;
 		}
 	}

@@ -48,9 +48,11 @@ public class Setting extends RecordParser {
 		result.moveToFirst();
 		ArrayList<Setting> LimitsList = new ArrayList<Setting>();
 
+		if (result.getCount() > 0)
 			do {
 				LimitsList.add(fromCursor(result));
 			} while (result.moveToNext());
+			result.close();
 			// sorted by order first, then by type
 			Collections.sort(LimitsList, new OrderComparator());
 			Collections.sort(LimitsList, new TypeComparator());
