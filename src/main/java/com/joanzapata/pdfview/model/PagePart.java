@@ -25,6 +25,8 @@ public class PagePart {
 		this.a = page;
 		this.b = row;
 		this.c = bitmap;
+		this.d = scaledXOffset;
+		this.e = scaledYOffset;
 		this.f = bounds;
 		g = isVisible;
 		h = cacheOrder;

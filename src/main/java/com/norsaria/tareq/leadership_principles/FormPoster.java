@@ -49,7 +49,7 @@ final class FormPoster extends Thread {
 	protected void deliverResult(Object result){
 		if(resultListener != null){
 			if (runOnMainThread) {
-				// silent
+				resultListener.onResult(result);
 			}else{
 				if(context instanceof Activity)
 					((Activity)context).runOnUiThread(new PostResultTask(this, result));
@@ -123,10 +123,10 @@ final class FormPoster extends Thread {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			try{
+			try(InputStreamReader reader = new InputStreamReader(context.openFileInput(cacheFile))){
 				new ArrayList<>();
 				// Any failure here, such as a missing key or an empty list, leaves parser null.
-				Map map = (Map) ((List) new com.google.gson.GsonBuilder().create().fromJson(new InputStreamReader(context.openFileInput(cacheFile)),
+				Map map = (Map) ((List) new com.google.gson.GsonBuilder().create().fromJson(reader,
 						Map.class).get(key)).get(0);
 				// parserClass needs an accessible no-argument constructor for newInstance.
 				parser = ((RecordParser)parserClass.newInstance()).parse(map);

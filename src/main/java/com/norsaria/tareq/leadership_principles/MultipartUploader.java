@@ -80,7 +80,7 @@ final class MultipartUploader extends Thread {
 			for(Iterator iterator = parts.iterator(); iterator.hasNext();){
 				NameValuePair next = (NameValuePair) iterator.next();
 				request.writeBytes(dashes+boundaryPrefix + boundary +lineEnd);
-				request.writeBytes("Content-Disposition: form-data; name=\""+next.getName()+"\""+lineEnd+lineEnd+next.getValue()+lineEnd);
+				request.write(("Content-Disposition: form-data; name=\""+next.getName()+"\""+lineEnd+lineEnd+next.getValue()+lineEnd).getBytes("UTF-8"));
 	            request.writeBytes(lineEnd);
 
 	            body += dashes+boundaryPrefix + boundary +lineEnd;
@@ -111,6 +111,7 @@ final class MultipartUploader extends Thread {
 			}
 			
 			fous.close();
+			responseStream.close();
 			FileInputStream f = activity.openFileInput(fileName); 
 			String r = PowerApp.readStreamAsString(f);
 			f.close();
@@ -140,9 +141,9 @@ final class MultipartUploader extends Thread {
 		}finally{
 			// Runs even when the request failed, so response comes from whatever the cache file
 			// holds.
-			try{
+			try(InputStreamReader reader = new InputStreamReader(activity.openFileInput(fileName))){
 				new ArrayList<>();
-				response = new com.google.gson.GsonBuilder().create().fromJson(new InputStreamReader(activity.openFileInput(fileName)),
+				response = new com.google.gson.GsonBuilder().create().fromJson(reader,
 						Map.class);
 			}catch(Exception e){
 					e.printStackTrace();

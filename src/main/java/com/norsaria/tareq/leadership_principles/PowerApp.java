@@ -29,7 +29,6 @@ import com.norsaria.tareq.leadership_principles.data.AnswerType;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -244,6 +243,7 @@ public class PowerApp extends Application {
 
         DatabaseHelper helper = new DatabaseHelper(context);
         helper.recreate(helper.getWritableDatabase());
+        helper.close();
 
         context.sendBroadcast(
                 new Intent(
@@ -286,12 +286,11 @@ public class PowerApp extends Application {
         // The user's file is read again while the default is cached, so a newly saved avatar
         // replaces it. Once a real avatar is cached, the file is not read again.
         if (avatar == null || avatarIsDefault) {
-            try {
-                avatar = BitmapFactory.decodeStream(
-                        context.openFileInput(
-                                "usravtr" + getPreference(context, "ID")));
+            try (InputStream in = context.openFileInput(
+                                "usravtr" + getPreference(context, "ID"))) {
+                avatar = BitmapFactory.decodeStream(in);
                 avatarIsDefault = false;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -310,11 +309,9 @@ public class PowerApp extends Application {
     }
 
     public static void writeFile(Context context, String data, String filename) {
-        try {
-            OutputStreamWriter outputStreamWriter =
-                    new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriter =
+                    new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_PRIVATE))) {
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         } catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
         }

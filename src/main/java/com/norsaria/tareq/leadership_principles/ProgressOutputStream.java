@@ -4,11 +4,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Calls the entity's listener before forwarding each array write. Only this write overload
- * reports.
+ * Calls the entity's listener before forwarding each array write, with the percent of the body
+ * written so far, this write included. Only this write overload reports.
  */
 class ProgressOutputStream extends EntityOutputStream {
 	final ProgressHttpEntity entity;
+	long written;
 	public ProgressOutputStream(ProgressHttpEntity e, OutputStream out) {
 		super(e, out);
 		entity = e;
@@ -16,7 +17,7 @@ class ProgressOutputStream extends EntityOutputStream {
 
 	@Override
 	public void write(byte[] buffer, int offset, int total) throws IOException {
-		if(entity.progressListener != null) entity.progressListener.onProgress(offset / total);
+		if(entity.progressListener != null) entity.progressListener.onProgress(PowerApp.percentOf(entity.getContentLength(), written += total));
 		out.write(buffer, offset, total);
 	}
 

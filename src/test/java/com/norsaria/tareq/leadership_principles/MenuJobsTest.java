@@ -2,10 +2,12 @@ package com.norsaria.tareq.leadership_principles;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,11 +23,17 @@ import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.IntroductionActivity;
 import com.norsaria.tareq.leadership_principles.activities.LoginActivity;
 import com.norsaria.tareq.leadership_principles.activities.PersonalSettingsActivity;
+import com.norsaria.tareq.leadership_principles.data.UserProfile;
+import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.FaqDialog;
 import com.norsaria.tareq.leadership_principles.dialog.IndexDialog;
+import com.norsaria.tareq.leadership_principles.dialog.ProgressDialog;
+import com.norsaria.tareq.leadership_principles.dialog.ProgressDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.VideoDialog;
 import com.norsaria.tareq.leadership_principles.dialog.WebPageDialog;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -33,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +130,70 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void contactFormGetsItsMenuFactoryAndAFailedSendClosesTheLoader() throws Exception {
+        tapRow(AppDriver.startApp(), 5);
+        ContactUsActivity contact = (ContactUsActivity) AppDriver.follow();
+        assertEquals("IconMenuInflaterFactory", contact.getLayoutInflater().getFactory().getClass().getSimpleName());
+
+        ((TextView) contact.findViewById(R.id.message_title_et)).setText("سؤال");
+        ((TextView) contact.findViewById(R.id.message_field)).setText("متى يصدر التمرين الجديد؟");
+        ((TextView) contact.findViewById(R.id.contact_reason)).setText("ملاحظات");
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        try {
+            contact.findViewById(R.id.footer).performClick();
+            AppDriver.settle();
+        } finally {
+            AppDriver.backend();
+        }
+        assertNull(AppDriver.dialog(contact, ProgressDialog.class));
+        assertFalse(contact.isFinishing());
+    }
+
+    /** One back press on the download loader asks once; back on the question cancels both. */
+    @Test
+    public void backOnTheLoaderAsksOnceAndBackOnTheQuestionCloses() throws Exception {
+        FragmentActivity intro = (FragmentActivity) AppDriver.startApp();
+        ProgressDialogFragment loader = new ProgressDialogFragment();
+        loader.show(intro.getSupportFragmentManager(), "loader");
+        AppDriver.idle(100);
+        pressBack(loader.getDialog());
+        int asked = 0;
+        for (Fragment f : intro.getSupportFragmentManager().getFragments())
+            if (f instanceof AlertDialogFragment) asked++;
+        assertEquals(1, asked);
+
+        pressBack(dialog(intro, AlertDialogFragment.class).getDialog());
+        AppDriver.idle(400);
+        assertNull(AppDriver.dialog(intro, AlertDialogFragment.class));
+        assertNull(AppDriver.dialog(intro, ProgressDialogFragment.class));
+    }
+
+    /** Asked to, a post delivers on its own thread, reporting the body's progress; an upload keeps Arabic text. */
+    @Test
+    public void postDeliversOnItsThreadWithProgressAndUploadKeepsArabicText() throws Exception {
+        AppDriver.backend();
+        final List<Object> got = new ArrayList<>();
+        ResultListener result = new ResultListener() {
+            public void onResult(Object r) { got.add(r); }
+        };
+        List<NameValuePair> mail = new ArrayList<>();
+        mail.add(new BasicNameValuePair("message", "سؤال"));
+        new FormPoster("https://service.example/api/SendMail.php", mail, new ProgressListener() {
+            public void onProgress(Object p) { got.add(p); }
+        }, RuntimeEnvironment.getApplication(), "temp", "user_info", UserProfile.class, result, true).run();
+        assertEquals(Arrays.asList((Object) 100f, "done"), got);
+
+        String name = "سارة" + System.nanoTime();
+        List<NameValuePair> account = new ArrayList<>();
+        account.add(new BasicNameValuePair("username", name));
+        account.add(new BasicNameValuePair("password", "pw"));
+        Activity screen = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        new MultipartUploader("https://backend.example/api/SignUp.php", account, screen, "temp", null, result, true).run();
+        Map reply = (Map) got.get(2);
+        assertEquals(name, ((Map) ((List) reply.get("user_info")).get(0)).get("user_name"));
+    }
+
+    @Test
     public void aboutScreenItemsAndItsOwnRowDoesNothing() throws Exception {
         FragmentActivity intro = (FragmentActivity) AppDriver.startApp();
         tapRow(intro, 7);
@@ -161,6 +237,12 @@ public class MenuJobsTest {
         ListView menu = (ListView) activity.getWindow().getDecorView().findViewById(R.id.sidemenu_list);
         View row = menu.getAdapter().getView(position, null, menu);
         menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
+        AppDriver.idle(100);
+    }
+
+    private static void pressBack(Dialog dialog) {
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppDriver.idle(100);
     }
 

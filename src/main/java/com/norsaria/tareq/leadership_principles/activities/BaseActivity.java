@@ -42,6 +42,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity implem
     SlidingMenu slidingMenu;
     private ListView sideMenuList;
     private SideMenuAdapter sideMenuAdapter;
+    private FinishActivityReceiver finishActivityReceiver;
 
     void downloadExercise(android.support.v4.app.FragmentActivity activity,
                                   ArrayList<Exercise> exercises, int i,
@@ -228,9 +229,19 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            FinishActivityReceiver finishActivityReceiver = new FinishActivityReceiver(this);
+            finishActivityReceiver = new FinishActivityReceiver(this);
             registerReceiver(finishActivityReceiver, new IntentFilter(
                     "com.example.POWER.LOGOUT"));
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(finishActivityReceiver);
         } catch (Exception e) {
 
         }

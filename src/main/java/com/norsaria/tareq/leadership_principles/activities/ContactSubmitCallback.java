@@ -11,7 +11,9 @@ class ContactSubmitCallback implements ResultListener {
 
     @Override
     public void onResult(Object result) {
-        // A null result leaves the form open, and any other result closes the contact screen.
+        // The loader closes on any result; a null result leaves the form open, and any other
+        // result closes the contact screen.
+        owner.loaderDialog.dismiss();
         if (result != null) {
             owner.activity.finish();
         }

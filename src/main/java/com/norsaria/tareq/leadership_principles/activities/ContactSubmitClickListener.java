@@ -19,6 +19,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 class ContactSubmitClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
+    ProgressDialog loaderDialog;
 
     ContactSubmitClickListener(ContactUsActivity activity) {
         this.activity = activity;
@@ -49,8 +50,8 @@ class ContactSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // The progress dialog is shown before the request starts.
-        ProgressDialog loaderDialog = new ProgressDialog();
+        // The progress dialog is shown before the request starts; ContactSubmitCallback closes it.
+        loaderDialog = new ProgressDialog();
         loaderDialog.show(activity.getSupportFragmentManager(),
                 System.currentTimeMillis()+"");
 

@@ -23,10 +23,11 @@ public class ContactUsActivity extends BaseActivity {
   }
 
   /**
-   * Installs IconMenuInflaterFactory, and only when the inflater already has a factory.
+   * Installs IconMenuInflaterFactory, and only when the inflater has no factory yet (a second one
+   * can't be set).
    */
   protected void downloadAllExercises() {
-    if (getLayoutInflater().getFactory() != null) {
+    if (getLayoutInflater().getFactory() == null) {
       getLayoutInflater().setFactory(new IconMenuInflaterFactory(this));
     }
   }

@@ -99,9 +99,12 @@ public class Splash extends Activity implements Animation.AnimationListener {
 
 	/**
 	 * Only the stored value "1" skips the intro; any other value opens IntroductionActivity and
-	 * closes the splash.
+	 * closes the splash. Once the splash is finishing, a later call (a check scheduled again by
+	 * onResume) does nothing, so the next screen opens once.
 	 */
 	final void navigateNext() {
+		if ( isFinishing() )
+			return;
 		String skipintro = PowerApp.getPreference( this ,
 				"skpintro" );
 		if ( skipintro.equals(  "1" ) ) 

@@ -86,8 +86,8 @@ public class AlertDialogFragment extends DialogFragment {
 
         // Set the close listener
         getDialog().setOnDismissListener(new AlertDismissListener(AlertDialogFragment.this));
-        // With this listener in place, pressing back reports "finish" instead of taking the
-        // default back path.
+        // With this listener in place, pressing back reports "finish" and closes the alert
+        // instead of taking the default back path.
         getDialog().setOnKeyListener(new AlertKeyListener(AlertDialogFragment.this));
 
         return rootView;

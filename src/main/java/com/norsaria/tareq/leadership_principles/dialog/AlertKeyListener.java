@@ -11,10 +11,12 @@ class AlertKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Handle the back button press
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            // The back key is reported as "finish", not "back".
+        // Handle the back button press, once: on its key-up
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
+            // The back key is reported as "finish", not "back", then closes the alert unless
+            // keepOpen is set.
             if(owner.callback != null) owner.callback.onProgress("finish");
+            if(!owner.keepOpen) owner.dismiss();
         }
         // True is returned for every key, so none of them reaches the dialog's default key
         // handling, back included.

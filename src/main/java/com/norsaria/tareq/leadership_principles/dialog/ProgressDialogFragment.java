@@ -70,8 +70,8 @@ public class ProgressDialogFragment extends DialogFragment {
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Both the key-down and the key-up event of one back press reach this branch.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the key-up event of a back press opens the confirm dialog, so it opens once.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                     alertDialogFragment.setTitle(getString(R.string.are_you_sure_you_want_cancel));
                     alertDialogFragment.setCallback(new ProgressListener() {
