@@ -319,8 +319,7 @@ public class TouchInterceptor extends ListView {
                     int position = pointToPosition(x, y);
                     if (position != INVALID_POSITION) {
                         View child = getChildAt(position - getFirstVisiblePosition());
-                        View itemView = getAdapter().getView(position
-                                -  getFirstVisiblePosition() , null, null);
+                        View itemView = getAdapter().getView(position, null, null);
                         itemView.setBackgroundColor(getResources().getColor(R.color.base_color));
                         // direct TextView children of the dragged copy get white text
                         if (itemView instanceof ViewGroup) {

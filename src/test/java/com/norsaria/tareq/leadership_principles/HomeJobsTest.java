@@ -1,6 +1,7 @@
 package com.norsaria.tareq.leadership_principles;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,8 @@ import com.norsaria.tareq.leadership_principles.activities.ExerciseTipsActivity;
 import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.HorizontalTestPlayActivity;
 import com.norsaria.tareq.leadership_principles.activities.PreviousReports;
+import com.norsaria.tareq.leadership_principles.adapters.ResultListingAdapter;
+import com.norsaria.tareq.leadership_principles.data.ExerciseResult;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDarkDialog;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.BuyDialog;
@@ -34,12 +37,16 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static com.norsaria.tareq.leadership_principles.AppDriver.dialog;
 import static com.norsaria.tareq.leadership_principles.AppDriver.post;
+import static com.norsaria.tareq.leadership_principles.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (J8), downloading an exercise and reading its tips (J9), previous attempts (J12), the final
  * report (J13) and download all (J15). Each starts at the launcher and logs in through the app
  * with a fresh account; the results a user has are put on the server beforehand, as another
- * device's sync would have.
+ * device's sync would have. A report row's rule for results outside the marks is checked directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -259,6 +266,20 @@ public class HomeJobsTest {
         assertEquals(5, ((ListView) tabs.getChildAt(0).findViewById(R.id.res_details_listview)).getCount());
         reports.findViewById(R.id.back_home).performClick();
         assertTrue(reports.isFinishing());
+    }
+
+    /** J13's rows: a result below its exercise's lowest mark shows an empty donut. */
+    @Test
+    public void finalReportRowOfAFailingResult() {
+        Exercise exercise = new Exercise();
+        exercise.parse(record("num", "5", "app_name", "صواب أم خطأ", "max", "5", "min", "2", "reports", "{\"reports\":[]}"));
+        Exercise.insertAll(new ArrayList<>(Collections.singletonList(exercise)));
+        ExerciseResult failing = new ExerciseResult();
+        failing.parse(record("exer_num", "5", "user_result", "1"));
+        Context context = RuntimeEnvironment.getApplication();
+        View row = new ResultListingAdapter(context, new ArrayList<>(Collections.singletonList(failing)))
+                .getView(0, null, new ListView(context));
+        assertEquals(0, ((DonutProgress) row.findViewById(R.id.result_progress)).getProgress(), 0);
     }
 
     /** J13: with every exercise tried, the header's report entry shows the final report; its footer closes it. */

@@ -2,15 +2,19 @@ package com.norsaria.tareq.leadership_principles;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import com.norsaria.tareq.leadership_principles.activities.AboutActivity;
 import com.norsaria.tareq.leadership_principles.activities.ExerciseTipsActivity;
 import com.norsaria.tareq.leadership_principles.activities.ExercisesActivity;
 import com.norsaria.tareq.leadership_principles.activities.HorizontalTestPlayActivity;
+import com.norsaria.tareq.leadership_principles.adapters.LimitedSelectAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.VerticalReportAdapter;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
@@ -27,6 +32,8 @@ import com.norsaria.tareq.leadership_principles.dialog.DownloadDialogFragment;
 import com.norsaria.tareq.leadership_principles.dialog.ResultDialogFragment;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
+import com.norsaria.tareq.leadership_principles.fragments.SelectionListFragment;
+import com.norsaria.tareq.leadership_principles.views.RTLCheckBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,6 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Taking an exercise in the player (J10) and its result, details and sharing (J11), from the app's
  * start through registration, the exercise list, the download dialog and the tips' start page.
- * The screen is tall enough for a card's option list to show all its rows.
+ * The screen is tall enough for a card's option list to show all its rows. The option lists' own
+ * views (the sort list's drag, the option check box) are checked directly.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -198,6 +207,10 @@ public class PlayJobsTest {
         String summary = text(play.findViewById(R.id.fragment_holder), R.id.counter_tv);
         assertTrue(summary, summary.endsWith("7\\8"));
         assertEquals(8, ((AbsListView) play.findViewById(R.id.questions_grid)).getCount());
+        // Handed its questions again, the open list keeps its limited-choice rows.
+        ((SelectionListFragment) play.getSupportFragmentManager().findFragmentById(R.id.fragment_holder))
+                .setQuestions(Question.loadByExam("7"));
+        assertTrue(((AbsListView) play.findViewById(R.id.questions_grid)).getAdapter() instanceof LimitedSelectAdapter);
         play.onBackPressed();
         AppDriver.idle(300);
 
@@ -241,6 +254,11 @@ public class PlayJobsTest {
         ExercisesActivity list = signUp();
         HorizontalTestPlayActivity play = play(list, "8");
         ViewPager pager = pager(play);
+        // Management, back to the middle, then leadership: the leadership mark stays shown.
+        SeekBar bar = (SeekBar) page(play, 0).findViewById(R.id.manage_or_lead_seek_bar).findViewById(R.id.progress);
+        for (int progress : new int[]{100, 50, 0})
+            drag(bar, progress);
+        assertEquals(View.VISIBLE, page(play, 0).findViewById(R.id.no_mark).getVisibility());
         for (int i = 0; i < 4; i++) {
             // Leadership behaviours (1, 3) on the purple side, management (2, 4) on the blue side.
             page(play, i).findViewById(i % 2 == 0 ? R.id.purble_button : R.id.blue_button).performClick();
@@ -249,6 +267,16 @@ public class PlayJobsTest {
         assertNotNull(play.findViewById(R.id.show_res_btn));
         assertEquals(4, Exercise.findByNum("8").score());
         assertEquals(AnswerType.no, Question.loadByExam("8").get(0).getUserAnswer());
+        // The correct answers list the management behaviours (2, 4), then the leadership ones (1, 3).
+        showResult(play);
+        play.findViewById(R.id.show_res_details_btn).performClick();
+        AppDriver.idle(300);
+        ListView right = (ListView) ((ViewPager) play.findViewById(R.id.details_pager)).getChildAt(1)
+                .findViewById(R.id.res_details_listview);
+        String order = "";
+        for (int i = 0; i < right.getChildCount(); i++)
+            order += text(right.getChildAt(i), R.id.question_tv).substring(0, 4) + "|";
+        assertEquals("يضع |يضبط|يلهم|يشجع|", order);
         play.finish();
 
         play = play(list, "9");
@@ -274,6 +302,39 @@ public class PlayJobsTest {
         assertNotNull(play.findViewById(R.id.show_res_btn));
         assertEquals(2, Exercise.findByNum("10").score());
         assertEquals(3, Question.loadByExam("10").get(2).selectedIndex);
+    }
+
+    /** A sort card's list floats the row pressed after a scroll; option boxes restore their own ticks. */
+    @Test
+    public void optionViewsKeepTheirOwnRows() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        TouchInterceptor sort = new TouchInterceptor(activity, null);
+        List<String> choices = new ArrayList<>();
+        for (int i = 0; i < 100; i++)
+            choices.add("choice " + i);
+        sort.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, choices));
+        sort.setDropListener(new TouchInterceptor.DropListener() {
+            public void onDrop(int from, int to) {
+            }
+        });
+        activity.setContentView(sort);
+        sort.setSelection(10);
+        AppDriver.idle(100);
+        View row = sort.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        sort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0));
+        assertEquals("choice 11", ((TextView) sort.dragView).getText().toString());
+
+        LinearLayout boxes = new LinearLayout(activity);
+        RTLCheckBox first = new RTLCheckBox(activity);
+        boxes.addView(first);
+        boxes.addView(new RTLCheckBox(activity));
+        first.setChecked(true);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        boxes.saveHierarchyState(state);
+        first.setChecked(false);
+        boxes.restoreHierarchyState(state);
+        assertTrue(checked(first));
     }
 
     /** The question grid, and the end page reached with cards left unanswered. */

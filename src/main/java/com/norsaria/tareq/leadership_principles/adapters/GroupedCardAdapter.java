@@ -44,8 +44,8 @@ public class GroupedCardAdapter extends ResultDetailAdapter {
     public com.norsaria.tareq.leadership_principles.data.Question getItem(int position) {
         com.norsaria.tareq.leadership_principles.data.Question qq = new com.norsaria.tareq.leadership_principles.data.Question();
         qq.details = "";
-        // The row number restarts every four rows: position 5 shows "2".
-        qq.number="" + (position%4+1);
+        // The row number restarts with each question's group: with size 4, position 5 shows "2".
+        qq.number="" + (position%getGroupSize(position)+1);
         qq.type=AnswerType.sort;
         if(showAnswers) {
             // position / size picks the question and position % size the choice. With size 4,

@@ -22,8 +22,8 @@ import java.util.Collections;
 public class LeadershipReportAdapter extends ResultDetailAdapter{
 
     /**
-     * First row of the leadership group. It stays 0 when showAnswers is true or when no question
-     * has getIfFalse equal to "1".
+     * First row of the leadership group. It stays 0 when showAnswers is true, and is the row count
+     * when no question has getIfFalse equal to "1".
      */
     private int leadershipStartIndex;
 
@@ -34,6 +34,7 @@ public class LeadershipReportAdapter extends ResultDetailAdapter{
         if(!showAnswers) {
             // This sorts the caller's list in place before the group start is searched.
             Collections.sort(items, new RankComparator(this));
+            leadershipStartIndex = items.size();
 
             for (int i = 0; i < items.size(); i++) {
 

@@ -16,6 +16,6 @@ class RankComparator implements Comparator<Question> {
     @Override
     public int compare(Question o1, Question o2) {
 
-        return NumberConverter.toDouble(o1.getIfFalse()).intValue() - NumberConverter.toDouble(o1.getIfTrue()).intValue();
+        return NumberConverter.toDouble(o1.getIfFalse()).intValue() - NumberConverter.toDouble(o2.getIfFalse()).intValue();
     }
 }

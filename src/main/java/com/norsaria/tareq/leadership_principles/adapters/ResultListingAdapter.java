@@ -59,14 +59,14 @@ public class ResultListingAdapter extends ArrayAdapter<ExerciseResult>
 
     /**
      * Progress is the user's place between mark value and points, as a truncated percentage. For
-     * example, with mark 10, points 30 and user 25, the result is 75. It stays in 0..100 only
-     * while the user result lies between the two.
+     * example, with mark 10, points 30 and user 25, the result is 75. A user result outside the
+     * two is held at 0 or 100.
      */
     public static int calculateProgress(ExerciseResult result)
     {
         Double min = NumberConverter.toDouble(result.getMarkValue());
         Double max = NumberConverter.toDouble(result.getPoints());
-        return (int) (((NumberConverter.toDouble(result.getUserResult()) - min) / (max - min)) * 100);
+        return (int) Math.max(0, Math.min(100, ((NumberConverter.toDouble(result.getUserResult()) - min) / (max - min)) * 100));
 
     }
 

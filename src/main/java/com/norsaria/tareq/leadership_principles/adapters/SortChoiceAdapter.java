@@ -42,7 +42,7 @@ public class SortChoiceAdapter extends BaseCardAdapter<Question> {
 
         // The measured size is passed to decodePhoto. When it returns null, the image view keeps
         // whatever it already showed.
-        globalMainView.findViewById(R.id.test_image).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        globalMainView.findViewById(R.id.test_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         Bitmap myBitmap = q.decodePhoto(globalMainView.findViewById(R.id.test_image).getMeasuredWidth(), globalMainView.findViewById(R.id.test_image).getMeasuredHeight());
         if (myBitmap != null)
             ((ImageView) globalMainView.findViewById(R.id.test_image)).setImageBitmap(myBitmap);

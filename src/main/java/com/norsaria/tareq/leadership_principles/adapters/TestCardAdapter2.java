@@ -53,9 +53,9 @@ public class TestCardAdapter2 extends BaseCardAdapter<Question> {
                             getContext().getString(R.string.pale_color_close_tag) + "<br/>"
             ));
         }
-        // Measuring with WRAP_CONTENT gives the image view a size before layout, so the photo can
-        // be decoded to that size.
-        convertView.findViewById(R.id.test_image).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Measuring unconstrained gives the image view a size before layout, so the photo can be
+        // decoded to that size.
+        convertView.findViewById(R.id.test_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         t.decodePhoto(convertView.findViewById(R.id.test_image).getMeasuredWidth(), convertView.findViewById(R.id.test_image).getMeasuredHeight());
 
         // The inner list covers every visible question and is sized when the card is bound. The

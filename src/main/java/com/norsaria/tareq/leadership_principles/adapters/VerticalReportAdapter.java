@@ -148,8 +148,8 @@ public class VerticalReportAdapter extends ResultDetailAdapter{
             }
 
             // selectedIndex uses the same option order as the feeling card, 0 to 4. Any other
-            // value leaves desc_image and desc_tv as they were. items.get(i) matches getItem(i)
-            // only while getSpan returns 1.
+            // value clears desc_image and desc_tv. items.get(i) matches getItem(i) only while
+            // getSpan returns 1.
             if(items.get(i).selectedIndex == 0){
                 ((ImageView) view.findViewById(R.id.desc_image)).setImageResource(R.drawable.totally_agree_selected);
                 ((TextView) view.findViewById(R.id.desc_tv)).setText(getContext().getResources().getString(R.string.totaly_agree));
@@ -169,6 +169,10 @@ public class VerticalReportAdapter extends ResultDetailAdapter{
             else if(items.get(i).selectedIndex == 4){
                 ((ImageView) view.findViewById(R.id.desc_image)).setImageResource(R.drawable.totally_against_selected);
                 ((TextView) view.findViewById(R.id.desc_tv)).setText(getContext().getResources().getString(R.string.totaly_against));
+            }
+            else{
+                ((ImageView) view.findViewById(R.id.desc_image)).setImageDrawable(null);
+                ((TextView) view.findViewById(R.id.desc_tv)).setText("");
             }
 
             // The details section is hidden for every answer row.

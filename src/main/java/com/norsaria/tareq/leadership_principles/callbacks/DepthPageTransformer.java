@@ -28,6 +28,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
 
                 view.setAlpha(1 - position);
                 view.setPivotX(view.getWidth() * 0.5f);
+                view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);
 
             } else if (position <= 1) { // (0,1]

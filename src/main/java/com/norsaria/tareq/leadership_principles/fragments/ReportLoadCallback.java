@@ -62,15 +62,15 @@ class ReportLoadCallback implements ResultListener {
 
             ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setFinishedStrokeWidth(fragment.getResources().getDisplayMetrics().density * 15);
             ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setUnfinishedStrokeWidth(fragment.getResources().getDisplayMetrics().density * 15);
-            ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setFinishedStrokeColor(donutColors[percent / 20 % 3]);
+            ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setFinishedStrokeColor(donutColors[5 * percent / 101]);
             ((DonutProgress) fragment.headerView.findViewById(R.id.donut_progress)).setProgress(percent);
 
             final String name = PowerApp.getPreference(fragment.getActivity(), "fullName");
             final String username = PowerApp.getPreference(fragment.getActivity(), "username");
             ((TextView) fragment.headerView.findViewById(R.id.thx_tv)).setText(Html.fromHtml("شكراً : <font color=\"#5083d1\">" + (name.isEmpty() ? username : name) + fragment.getString(R.string.pale_color_close_tag)));
             ((TextView) fragment.headerView.findViewById(R.id.total_tv)).setText(
-                    Html.fromHtml("<big><font color=\"#" + Integer.toHexString(donutColors[percent / 20 % 3]).substring(2, 8) + "\">" + fragment.score + "</big>" +
-                            fragment.getString(R.string.pale_color_close_tag) + "<small> من </small><big><font color=\"#" + Integer.toHexString(donutColors[percent / 20 % 3]).substring(2, 8) +
+                    Html.fromHtml("<big><font color=\"#" + Integer.toHexString(donutColors[5 * percent / 101]).substring(2, 8) + "\">" + fragment.score + "</big>" +
+                            fragment.getString(R.string.pale_color_close_tag) + "<small> من </small><big><font color=\"#" + Integer.toHexString(donutColors[5 * percent / 101]).substring(2, 8) +
                             "\">" + max + "</big>" + fragment.getString(R.string.pale_color_close_tag)));
             ((TextView) fragment.headerView.findViewById(R.id.total_eval)).setText(mainResult.getEvaluation());
             ((TextView) fragment.headerView.findViewById(R.id.score_tv)).setTextColor(donutColors[5 * percent / 101]);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.adapters.LimitedSelectAdapter;
-import com.norsaria.tareq.leadership_principles.adapters.QuestionCardAdapter;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class SelectionListFragment extends Fragment implements AdapterView.OnIte
     public void setQuestions(ArrayList<Question> questions) {
         this.questions = questions;
         if (listView != null)
-            listView.setAdapter(new QuestionCardAdapter(getActivity(), this.questions));
+            listView.setAdapter(new LimitedSelectAdapter(getContext(), this.questions));
     }
 
     @Override

@@ -75,6 +75,7 @@ public class ManageOrLeadSeekBar extends FrameLayout implements SeekBar.OnSeekBa
             if (yesListener == null) return;
 
             findViewById(R.id.no_mark).setVisibility(INVISIBLE);
+            findViewById(R.id.yes_mark).setVisibility(VISIBLE);
             // Yes notifies before snapping to 100, while no snaps to 0 first.
             yesListener.onResult(null);
             seekBar.setProgress(100);
@@ -82,10 +83,15 @@ public class ManageOrLeadSeekBar extends FrameLayout implements SeekBar.OnSeekBa
             if (noListener == null) return;
 
             findViewById(R.id.yes_mark).setVisibility(INVISIBLE);
+            findViewById(R.id.no_mark).setVisibility(VISIBLE);
             seekBar.setProgress(0);
             noListener.onResult(null);
-        } else
+        } else {
+            // Returning to the middle shows both marks again after an earlier answer hid one.
+            findViewById(R.id.yes_mark).setVisibility(VISIBLE);
+            findViewById(R.id.no_mark).setVisibility(VISIBLE);
             seekBar.setProgress(50);
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -14,7 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.Styleable;
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;
@@ -54,6 +54,7 @@ public class RTLCheckBox extends RelativeLayout implements CompoundButton.OnChec
         textColor = a.getColor(2, Color.BLACK);
         text = a.getString(3);
         textStyle = a.getInt(5, 0);
+        a.recycle();
         // Must run after every final attribute field above is assigned, because setupViews reads
         // them.
         setupViews();
@@ -75,7 +76,7 @@ public class RTLCheckBox extends RelativeLayout implements CompoundButton.OnChec
         checkBox.setBackgroundResource(checkBoxBackground);
         checkBox.setLayoutParams(checkBoxParams);
         // The id must be set before the label's LEFT_OF rule refers to it.
-        checkBox.setId(NumberConverter.toDouble(System.currentTimeMillis()).intValue());
+        checkBox.setId(ViewCompat.generateViewId());
 
         LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.LEFT_OF, checkBox.getId());

@@ -53,12 +53,14 @@ public class TestingSeekBar extends FrameLayout implements SeekBar.OnSeekBarChan
         if (seekBar.getProgress() > 85) {
             if (yesListener == null) return;
             findViewById(R.id.no_mark).setVisibility(INVISIBLE);
+            findViewById(R.id.yes_mark).setVisibility(VISIBLE);
             yesListener.onResult(null);
             seekBar.setProgress(100);
         } else if (seekBar.getProgress() < 15) {
             if (noListener == null) return;
 
             findViewById(R.id.yes_mark).setVisibility(INVISIBLE);
+            findViewById(R.id.no_mark).setVisibility(VISIBLE);
             seekBar.setProgress(0);
             noListener.onResult(null);
         } else {
