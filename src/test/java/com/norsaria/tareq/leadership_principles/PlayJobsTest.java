@@ -259,9 +259,13 @@ public class PlayJobsTest {
         for (int progress : new int[]{100, 50, 0})
             drag(bar, progress);
         assertEquals(View.VISIBLE, page(play, 0).findViewById(R.id.no_mark).getVisibility());
+        // Blue tapped, then purple: the purple answer shows its own mark.
+        page(play, 0).findViewById(R.id.blue_button).performClick();
         for (int i = 0; i < 4; i++) {
             // Leadership behaviours (1, 3) on the purple side, management (2, 4) on the blue side.
             page(play, i).findViewById(i % 2 == 0 ? R.id.purble_button : R.id.blue_button).performClick();
+            if (i == 0)
+                assertEquals(View.VISIBLE, page(play, 0).findViewById(R.id.no_mark).getVisibility());
             swipe(pager, i + 1);
         }
         assertNotNull(play.findViewById(R.id.show_res_btn));

@@ -1,5 +1,9 @@
 package com.norsaria.tareq.leadership_principles;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.norsaria.tareq.leadership_principles.activities.ExerciseTipsActivity;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.data.ResultsSaver;
 import com.norsaria.tareq.leadership_principles.exercise.Exercise;
@@ -8,6 +12,7 @@ import com.norsaria.tareq.leadership_principles.exercise.Setting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -116,10 +121,12 @@ public class ScoringTest {
         assertEquals(AnswerType.mutlible_choice, choices.getUserAnswer());
 
         // Sort marks: an empty check list gives 0 for any place; an exercise stored without tips
-        // lists none.
+        // lists none, and its tips screen opens on its start page.
         Question sort = stored("2", record("check_3", "{}")).get(0);
         assertEquals(0, sort.getValue(0, 2), 0);
         assertTrue(Setting.listByExercise("2").isEmpty());
+        assertEquals(1, ((ViewPager) Robolectric.buildActivity(ExerciseTipsActivity.class,
+                new Intent().putExtra("excid", "2")).setup().get().findViewById(R.id.tipsPager)).getAdapter().getCount());
 
         // What the player saves on a page change reads back the same.
         Question.update(choices, "1");

@@ -87,7 +87,9 @@ public class ExerciseTipsActivity extends BaseActivity implements ViewPager.OnPa
     tipsPager.addOnPageChangeListener(this);
     findViewById(R.id.leftArrow).setOnClickListener(new TipsPrevPageClickListener(this));
     findViewById(R.id.rightArrow).setOnClickListener(new TipsNextPageClickListener(this));
-    ((TextView) findViewById(R.id.title_tv)).setText(((Setting) tips.get(tipsPager.getAdapter().getCount() - 2)).getTitle());
+    // An exercise without tips has the start page alone, and its title stays as laid out.
+    if (!tips.isEmpty())
+      ((TextView) findViewById(R.id.title_tv)).setText(((Setting) tips.get(tipsPager.getAdapter().getCount() - 2)).getTitle());
     tipsPager.setCurrentItem(tipsPager.getAdapter().getCount() - 1);
     // skip_tv may be absent from the layout.
     if (findViewById(R.id.skip_tv)!= null) {

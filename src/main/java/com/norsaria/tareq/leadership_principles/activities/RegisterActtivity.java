@@ -206,7 +206,7 @@ public class RegisterActtivity extends BaseActivity {
 			// if the server rejects them; "mbile" and "emaikl" are the keys as they stand.
 			PowerApp.setPreference(RegisterActtivity.this, "username", infoFragment.getUsername());
 			PowerApp.setPreference(RegisterActtivity.this, "fullName", profileFragment.getFullName());
-			PowerApp.setPreference(RegisterActtivity.this, "date", profileFragment.getBirthdate());
+			PowerApp.setPreference(RegisterActtivity.this, "date", profileFragment.getBirthdate().replaceAll("^(\\d+) - (\\d+) - (\\d+)$", "$3-$2-$1"));
 			PowerApp.setPreference(RegisterActtivity.this, "emaikl", infoFragment.getEmail());
 			PowerApp.setPreference(RegisterActtivity.this, "mbile", profileFragment.getPhone());
 			PowerApp.setPreference(RegisterActtivity.this, "gndr", profileFragment.getGenderCode());

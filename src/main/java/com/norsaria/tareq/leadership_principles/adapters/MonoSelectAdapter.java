@@ -35,7 +35,7 @@ public class MonoSelectAdapter extends BaseCardAdapter<Question> {
         ((TextView) view.findViewById(R.id.test_text)).setMovementMethod(new ScrollingMovementMethod());
 
         // The measured size is the decoding target. Without a photo the image view stays as it is.
-        view.findViewById(R.id.test_image).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.findViewById(R.id.test_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         Bitmap photo = question.decodePhoto(view.findViewById(R.id.test_image).getMeasuredWidth(), view.findViewById(R.id.test_image).getMeasuredHeight());
         if (photo != null)
             ((ImageView) view.findViewById(R.id.test_image)).setImageBitmap(photo);

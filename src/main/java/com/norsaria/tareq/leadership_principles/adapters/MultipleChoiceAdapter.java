@@ -44,7 +44,7 @@ public class MultipleChoiceAdapter extends BaseCardAdapter<Question> {
         if (showIntro)
             ((TextView) view.findViewById(R.id.test_text)).setText(Html.fromHtml(getItem(position).toString()+"<br/><font color=\"#11eed9\">"+getContext().getString(R.string.how_do_you_act)+getContext().getString(R.string.pale_color_close_tag)+"<br/>"));
 
-        view.findViewById(R.id.test_image).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.findViewById(R.id.test_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // The measured image size is the target size for decoding. The counter below numbers
         // visible cards from the end of the total. For example, with 10 total and 3 visible,
         // positions 0, 1 and 2 show 8, 9 and 10.

@@ -49,7 +49,7 @@ public class QuestionAdapter extends BaseCardAdapter<Question> {
                       "<br/>"));
     }
     // Measuring the image first gives decodePhoto a target width and height.
-    v.findViewById(R.id.test_image).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    v.findViewById(R.id.test_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
     item.decodePhoto(v.findViewById(R.id.test_image).getMeasuredWidth(), v.findViewById(R.id.test_image).getMeasuredHeight());
     ChoiceAdapter list;
     // Only a required count of exactly 5 uses LimitedChoiceAdapter; any other count uses a plain

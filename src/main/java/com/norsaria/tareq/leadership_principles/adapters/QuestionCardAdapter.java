@@ -30,7 +30,7 @@ public class QuestionCardAdapter extends ArrayAdapter<Question> {
         View view = super.getView(position, convertView, parent);
 
 
-        view.findViewById(R.id.card_image).measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.findViewById(R.id.card_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int w = view.findViewById(R.id.card_image).getMeasuredWidth();
         int h = view.findViewById(R.id.card_image).getMeasuredHeight();
         // The image is decoded at the size the view measures to.
