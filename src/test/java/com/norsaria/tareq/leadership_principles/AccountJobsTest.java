@@ -213,13 +213,7 @@ public class AccountJobsTest {
         assertEquals("1", PowerApp.getPreference(app(), "skpintro"));
 
         // No answer at all (the server can't be reached): the waiting dialog goes away.
-        System.setProperty("backend.url", "http://127.0.0.1:1");
-        try {
-            login.findViewById(R.id.enter_btn).performClick();
-            AppDriver.settle();
-        } finally {
-            AppDriver.backend();
-        }
+        AppDriver.tapWithBackendDown(login.findViewById(R.id.enter_btn));
         AppDriver.idle(200);
         assertNull(fragment(login, ProgressDialog.class));
     }

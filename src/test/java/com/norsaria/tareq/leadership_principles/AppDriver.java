@@ -139,6 +139,17 @@ public final class AppDriver {
         idle(100);
     }
 
+    /** Taps the view while the backend can't be reached (a closed local port), until its request failed. */
+    public static void tapWithBackendDown(View view) throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        try {
+            view.performClick();
+            settle();
+        } finally {
+            backend();
+        }
+    }
+
     /** For a test class's @Rule: the requests a test started end in it, not in the next test. */
     public static TestRule settleAfterEach() {
         return new TestRule() {

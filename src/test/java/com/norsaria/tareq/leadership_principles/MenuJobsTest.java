@@ -138,13 +138,7 @@ public class MenuJobsTest {
         ((TextView) contact.findViewById(R.id.message_title_et)).setText("سؤال");
         ((TextView) contact.findViewById(R.id.message_field)).setText("متى يصدر التمرين الجديد؟");
         ((TextView) contact.findViewById(R.id.contact_reason)).setText("ملاحظات");
-        System.setProperty("backend.url", "http://127.0.0.1:1");
-        try {
-            contact.findViewById(R.id.footer).performClick();
-            AppDriver.settle();
-        } finally {
-            AppDriver.backend();
-        }
+        AppDriver.tapWithBackendDown(contact.findViewById(R.id.footer));
         assertNull(AppDriver.dialog(contact, ProgressDialog.class));
         assertFalse(contact.isFinishing());
     }
