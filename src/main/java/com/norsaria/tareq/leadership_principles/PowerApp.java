@@ -116,17 +116,15 @@ public class PowerApp extends Application {
                                                                      String cacheTag,
                                                                      Class<T> parserType,
                                                                      ResultListener listener,
-                                                                     boolean enableMockServer,
-                                                                     String mockServerFile,
+                                                                     boolean deliverOnWorkerThread,
+                                                                     String rootKey,
                                                                      ProgressListener progressListener) {
-        MultipartUploader typicalHttpPoster = null;
-        typicalHttpPoster = new MultipartUploader(
+        new MultipartUploader(
                         url, parameters, activity,
                         cacheTag,
                         progressListener,
                         listener,
-                        enableMockServer);
-        typicalHttpPoster.start();
+                        deliverOnWorkerThread).start();
     }
 
     /**
@@ -176,16 +174,16 @@ public class PowerApp extends Application {
             String cacheTag,
             Class<T> parserType,
             ResultListener listener,
-            boolean enableMockServer,
-            String mockServerFile,
+            boolean deliverOnWorkerThread,
+            String rootKey,
             ProgressListener progressListener) {
         new FormPoster(url, parameters,
                 progressListener,
                 context, cacheTag,
-                mockServerFile,
+                rootKey,
                 parserType,
                 listener,
-                enableMockServer).start();
+                deliverOnWorkerThread).start();
     }
 
     public static void setAvatar(Bitmap avatar) {
