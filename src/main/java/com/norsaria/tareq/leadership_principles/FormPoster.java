@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,25 +29,25 @@ final class FormPoster extends Thread {
 	final List params;
 	final ProgressListener progressListener;
 	final ResultListener resultListener;
-	final boolean runOnMainThread;
+	final boolean deliverOnWorkerThread;
 	final Class parserClass;
 	public RecordParser parser;
-	FormPoster(String url, List params, ProgressListener progress, Context context, String oCache, String mainKey, Class oCacheParser, ResultListener result, boolean deliver){
+	FormPoster(String url, List params, ProgressListener progress, Context context, String cacheFile, String key, Class parserClass, ResultListener result, boolean deliver){
 		this.url = url;
 		this.params = params;
 		progressListener = progress;
 		this.context = context;
-		cacheFile = oCache;
-		key = mainKey;
-		parserClass = oCacheParser;
+		this.cacheFile = cacheFile;
+		this.key = key;
+		this.parserClass = parserClass;
 		resultListener = result;
-		runOnMainThread = deliver;
+		deliverOnWorkerThread = deliver;
 	}
 	
 	
 	protected void deliverResult(Object result){
 		if(resultListener != null){
-			if (runOnMainThread) {
+			if (deliverOnWorkerThread) {
 				resultListener.onResult(result);
 			}else{
 				if(context instanceof Activity)
@@ -101,15 +100,15 @@ final class FormPoster extends Thread {
 			ProgressHttpEntity reqEntity = new ProgressHttpEntity(post.getEntity());
 			reqEntity.setProgressListener(progressListener);
 			post.setEntity(reqEntity);
-			HttpResponse execute = client.execute(post);
+			HttpResponse response = client.execute(post);
 			
-			String r = EntityUtils.toString( execute.getEntity());
-			if(r.charAt(0) != '{') {
-				errorBody = r;
+			String reply = EntityUtils.toString( response.getEntity());
+			if(reply.charAt(0) != '{') {
+				errorBody = reply;
 				hasError = true;
 			}
 			
-			if(r.trim().equals("704"))
+			if(reply.trim().equals("704"))
 				if(context instanceof android.support.v4.app.FragmentActivity)
 				{
 					AlertDialogFragment dialog = new AlertDialogFragment();
@@ -118,13 +117,12 @@ final class FormPoster extends Thread {
 					dialog.setCallback(new SessionReset(this));
 					dialog.show(((android.support.v4.app.FragmentActivity)context).getSupportFragmentManager(), System.currentTimeMillis()+"");
 				}
-			PowerApp.writeFile(context, r, cacheFile);
+			PowerApp.writeFile(context, reply, cacheFile);
 		
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
 			try(InputStreamReader reader = new InputStreamReader(context.openFileInput(cacheFile))){
-				new ArrayList<>();
 				// Any failure here, such as a missing key or an empty list, leaves parser null.
 				Map map = (Map) ((List) new com.google.gson.GsonBuilder().create().fromJson(reader,
 						Map.class).get(key)).get(0);

@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +28,7 @@ final class MultipartUploader extends Thread {
 	final ProgressListener progressListener;
 	final ResultListener resultListener;
 	final List parts;
-	final boolean runOnMainThread;
+	final boolean deliverOnWorkerThread;
 
 	MultipartUploader(String url, List uploadParts, Activity activity, String cacheFile, ProgressListener progress, ResultListener result, boolean deliver){
 		uploadUrl = url;
@@ -38,12 +37,12 @@ final class MultipartUploader extends Thread {
 		fileName = cacheFile;
 		progressListener = progress;
 		resultListener = result;
-		runOnMainThread = deliver;
+		deliverOnWorkerThread = deliver;
 	}
 
 	protected void deliverResult(Object result){
 		if(resultListener != null){
-			if (!runOnMainThread) {
+			if (!deliverOnWorkerThread) {
 				activity.runOnUiThread(new UploadResultTask(this, result));
 			}else {
 				resultListener.onResult(result);
@@ -102,28 +101,28 @@ final class MultipartUploader extends Thread {
 			
 			byte[] buffer = new byte[1024];
 			
-			FileOutputStream fous = activity.openFileOutput(fileName, Context.MODE_PRIVATE); 
+			FileOutputStream cacheOut = activity.openFileOutput(fileName, Context.MODE_PRIVATE); 
 			for(int readBytes; (readBytes = responseStream.read(buffer, 0 ,1024)) != -1;){
-				fous.write(buffer,0, readBytes);
+				cacheOut.write(buffer,0, readBytes);
 				trafficed += readBytes;
 				Float p = PowerApp.percentOf(length, trafficed);
 				if(progressListener != null) progressListener.onProgress(p);
 			}
 			
-			fous.close();
+			cacheOut.close();
 			responseStream.close();
-			FileInputStream f = activity.openFileInput(fileName); 
-			String r = PowerApp.readStreamAsString(f);
-			f.close();
+			FileInputStream cacheIn = activity.openFileInput(fileName); 
+			String reply = PowerApp.readStreamAsString(cacheIn);
+			cacheIn.close();
 			// An empty body throws here and skips to the finally block. A body not starting with
 			// '{' is kept as the error.
-			if(r.charAt(0) != '{'){
-				this.errorBody = r;
+			if(reply.charAt(0) != '{'){
+				this.errorBody = reply;
 				hasError = true;
 			}
 			
 			// Only a trimmed body of exactly 704 shows the expired-token dialog.
-			if(r.trim().equals("704"))
+			if(reply.trim().equals("704"))
 				if(activity instanceof android.support.v4.app.FragmentActivity)
 				{
 					AlertDialogFragment dialog = new AlertDialogFragment();
@@ -134,7 +133,7 @@ final class MultipartUploader extends Thread {
 				}
 			
 			// Writes the text back to the same cache file that is read in finally.
-			PowerApp.writeFile(activity, r, fileName);
+			PowerApp.writeFile(activity, reply, fileName);
 		
 		}catch(Exception e){
 			e.printStackTrace();
@@ -142,7 +141,6 @@ final class MultipartUploader extends Thread {
 			// Runs even when the request failed, so response comes from whatever the cache file
 			// holds.
 			try(InputStreamReader reader = new InputStreamReader(activity.openFileInput(fileName))){
-				new ArrayList<>();
 				response = new com.google.gson.GsonBuilder().create().fromJson(reader,
 						Map.class);
 			}catch(Exception e){
