@@ -94,8 +94,8 @@ public class TouchInterceptor extends ListView {
         if (dragPosition > sourcePosition) {
             top++;
         }
-        int viewCount = getHeaderViewsCount();
-        View first = getChildAt(sourcePosition - getFirstVisiblePosition());
+        int headerCount = getHeaderViewsCount();
+        View sourceView = getChildAt(sourcePosition - getFirstVisiblePosition());
 
         for(int i=0;;i++){
             View view = getChildAt(i);
@@ -104,10 +104,10 @@ public class TouchInterceptor extends ListView {
                 int height = normalHeight;
                 // When the target is among the header views, the child whose index equals the
                 // header count stands in for the target row.
-                if (dragPosition < viewCount && i == viewCount) {
-                    visibility = view.equals(first) ? INVISIBLE : VISIBLE;
+                if (dragPosition < headerCount && i == headerCount) {
+                    visibility = view.equals(sourceView) ? INVISIBLE : VISIBLE;
                     height = expandedHeight;
-                } else if (view.equals(first)) {
+                } else if (view.equals(sourceView)) {
                     // The source row stays hidden while hovering over its own slot, or when it is
                     // the last item.
                     if ((dragPosition == sourcePosition)
@@ -117,7 +117,7 @@ public class TouchInterceptor extends ListView {
                         visibility = VISIBLE;
                     }
                 } else if (i == top) {
-                    if (dragPosition >= viewCount && dragPosition < getCount() - 1) {
+                    if (dragPosition >= headerCount && dragPosition < getCount() - 1) {
                         height = expandedHeight;
                     }
                     visibility = VISIBLE;
@@ -341,7 +341,6 @@ public class TouchInterceptor extends ListView {
                         dragPosition = position;
                         sourcePosition = dragPosition;
                         listHeight = getHeight();
-                        int touchSlop = this.touchSlop;
                         // Widened by touch slop, so a press near an edge doesn't scroll before the
                         // finger moves.
                         upScrollBound = Math.min(y - touchSlop, listHeight / 3);
@@ -358,7 +357,6 @@ public class TouchInterceptor extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        GestureDetector gestureDetector = this.gestureDetector;
         if (gestureDetector != null) {
             gestureDetector.onTouchEvent(ev);
         }
