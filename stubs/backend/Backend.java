@@ -59,31 +59,31 @@ final class Backend {
         }
     }
 
-    Object call(String name, Map<String, String> f) {
+    Object call(String name, Map<String, String> fields) {
         switch (name) {
-            case "sign-in.php": return signIn(f);
-            case "SignUp.php": return signUp(f);
-            case "EditProfile.php": return editProfile(f);
-            case "ForgetPassword.php": return forgetPassword(f);
-            case "GetExercises.php": return getExercises(f);
-            case "download.php": return download(f);
-            case "GetAppReport.php": return getAppReport(f);
-            case "sync.php": return sync(f);
-            case "SendMail.php": return sendMail(f);
-            case "GetTotalScore.php": return getTotalScore(f);
-            case "GetDiscount.php": return getDiscount(f);
-            case "CheckCoupon.php": return checkCoupon(f);
-            case "SavePurchase.php": return savePurchase(f);
+            case "sign-in.php": return signIn(fields);
+            case "SignUp.php": return signUp(fields);
+            case "EditProfile.php": return editProfile(fields);
+            case "ForgetPassword.php": return forgetPassword(fields);
+            case "GetExercises.php": return getExercises(fields);
+            case "download.php": return download(fields);
+            case "GetAppReport.php": return getAppReport(fields);
+            case "sync.php": return sync(fields);
+            case "SendMail.php": return sendMail(fields);
+            case "GetTotalScore.php": return getTotalScore(fields);
+            case "GetDiscount.php": return getDiscount(fields);
+            case "CheckCoupon.php": return checkCoupon(fields);
+            case "SavePurchase.php": return savePurchase(fields);
             default: return null;
         }
     }
 
-    // E1. A Facebook access token is checked as the sign-in service would and names a Facebook id;
+    // A Facebook access token is checked as the sign-in service would and names a Facebook id;
     // an unknown id gets an empty user_info list: the app then opens registration.
     // Refused credentials get a text carrying 704: the bare "704" is the app's expired token,
     // whose dialog logs the user out.
-    private Object signIn(Map<String, String> f) {
-        String token = field(f, "facebook_token").trim();
+    private Object signIn(Map<String, String> fields) {
+        String token = field(fields, "facebook_token").trim();
         if (!token.isEmpty()) {
             String facebookId = facebookId(token);
             if (facebookId.isEmpty())
@@ -91,17 +91,17 @@ final class Backend {
             Map<String, String> account = find("facebook_id", facebookId);
             return account != null ? userInfo(account) : object("user_info", new ArrayList<>());
         }
-        Map<String, String> account = find("user_name", field(f, "username").trim());
+        Map<String, String> account = find("user_name", field(fields, "username").trim());
         if (account == null || account.get("password").isEmpty()
-                || !account.get("password").equals(field(f, "password")))
+                || !account.get("password").equals(field(fields, "password")))
             return "704 wrong user name or password";
         return userInfo(account);
     }
 
-    // E2. Missing credentials carry 704 in a text, as a refused sign-in does.
-    private Object signUp(Map<String, String> f) {
-        String userName = field(f, "username").trim();
-        if (userName.isEmpty() || field(f, "password").isEmpty())
+    // Missing credentials carry 704 in a text, as a refused sign-in does.
+    private Object signUp(Map<String, String> fields) {
+        String userName = field(fields, "username").trim();
+        if (userName.isEmpty() || field(fields, "password").isEmpty())
             return "704 user name and password are required";
         if (find("user_name", userName) != null)
             return "705";
@@ -111,36 +111,36 @@ final class Backend {
             id = Math.max(id, toInt(other.get("id")));
         account.put("id", String.valueOf(id + 1));
         account.put("user_name", userName);
-        account.put("password", field(f, "password"));
-        account.put("facebook_id", facebookId(field(f, "facebook_token").trim()));
-        copyProfile(f, account);
+        account.put("password", field(fields, "password"));
+        account.put("facebook_id", facebookId(field(fields, "facebook_token").trim()));
+        copyProfile(fields, account);
         accounts.add(account);
         log("new account " + account.get("id") + " " + userName);
         return userInfo(account);
     }
 
-    // E3. An empty password or photo keeps the stored one.
-    private Object editProfile(Map<String, String> f) {
-        Map<String, String> account = user(f);
-        String id = field(f, "id").trim();
+    // An empty password or photo keeps the stored one.
+    private Object editProfile(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
+        String id = field(fields, "id").trim();
         if (account == null || (!id.isEmpty() && !id.equals(account.get("id"))))
             return "704";
-        String userName = field(f, "username").trim();
+        String userName = field(fields, "username").trim();
         if (!userName.isEmpty()) {
             Map<String, String> other = find("user_name", userName);
             if (other != null && other != account)
                 return "705";
             account.put("user_name", userName);
         }
-        if (!field(f, "password").isEmpty())
-            account.put("password", field(f, "password"));
-        copyProfile(f, account);
+        if (!field(fields, "password").isEmpty())
+            account.put("password", field(fields, "password"));
+        copyProfile(fields, account);
         return "done";
     }
 
-    // E4. No mail can be sent here, so the message goes to the log.
-    private Object forgetPassword(Map<String, String> f) {
-        String email = field(f, "email").trim();
+    // No mail can be sent here, so the message goes to the log.
+    private Object forgetPassword(Map<String, String> fields) {
+        String email = field(fields, "email").trim();
         Map<String, String> account = find("email", email);
         if (account == null) {
             log("ForgetPassword: no account has the e-mail " + email);
@@ -151,19 +151,20 @@ final class Backend {
         return "sent";
     }
 
-    // E9. No mail can be sent here, so the message goes to the log.
-    private Object sendMail(Map<String, String> f) {
-        Map<String, String> account = user(f);
+    // No mail can be sent here, so the message goes to the log.
+    private Object sendMail(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
         String from = account == null ? "guest"
                 : account.get("user_name") + " <" + account.get("email") + ">";
-        log("mail to support from " + from + " [" + field(f, "AppName") + " / "
-                + field(f, "reson") + "] " + field(f, "message_title") + ": " + field(f, "message"));
+        log("mail to support from " + from + " [" + field(fields, "AppName") + " / "
+                + field(fields, "reson") + "] " + field(fields, "message_title") + ": "
+                + field(fields, "message"));
         return "done";
     }
 
-    // E5. reports is a string holding {"reports":[...]}, "{\"reports\":[]}" before any try.
-    private Object getExercises(Map<String, String> f) {
-        Map<String, String> account = user(f);
+    // reports is a string holding {"reports":[...]}, "{\"reports\":[]}" before any try.
+    private Object getExercises(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
         if (account == null)
             return "704";
         List<Object> list = new ArrayList<>();
@@ -180,11 +181,11 @@ final class Backend {
         return object("exercises", list);
     }
 
-    // E6. Each question gets the exercise number, which selects the app's per-type parsing.
-    private Object download(Map<String, String> f) {
-        if (user(f) == null)
+    // Each question gets the exercise number, which selects the app's per-type parsing.
+    private Object download(Map<String, String> fields) {
+        if (user(fields) == null)
             return "704";
-        Map<String, Object> exercise = exercise(field(f, "num").trim(), "");
+        Map<String, Object> exercise = exercise(field(fields, "num").trim(), "");
         if (exercise == null)
             return "unknown exercise";
         List<Object> questions = new ArrayList<>();
@@ -199,9 +200,9 @@ final class Backend {
         return reply;
     }
 
-    // E7. Overall band by percent of the summed exercise maxima (0 read as 1, as the app does).
-    private Object getAppReport(Map<String, String> f) {
-        Map<String, String> account = user(f);
+    // Overall band by percent of the summed exercise maxima (0 read as 1, as the app does).
+    private Object getAppReport(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
         if (account == null)
             return "704";
         List<Object> rows = new ArrayList<>();
@@ -234,26 +235,27 @@ final class Backend {
         return reply;
     }
 
-    // E8
-    private Object sync(Map<String, String> f) {
-        Map<String, String> account = user(f);
-        String userId = field(f, "UserID").trim();
+    // Records an attempt: the newest comes first, numbered after the earlier ones.
+    private Object sync(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
+        String userId = field(fields, "UserID").trim();
         if (account == null || (!userId.isEmpty() && !userId.equals(account.get("id"))))
             return "704";
-        Map<String, Object> exercise = exercise(field(f, "ExerNum").trim(), field(f, "ExerID").trim());
+        Map<String, Object> exercise = exercise(field(fields, "ExerNum").trim(),
+                field(fields, "ExerID").trim());
         if (exercise == null)
             return "unknown exercise";
         List<Map<String, Object>> tries = attempts(account, exercise);
         Map<String, Object> attempt = object("time", String.valueOf(tries.size() + 1));
         attempt.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        attempt.put("exer_result", String.valueOf(toInt(field(f, "ExerResult"))));
+        attempt.put("exer_result", String.valueOf(toInt(field(fields, "ExerResult"))));
         tries.add(0, attempt);
         return "DONE";
     }
 
-    // E10 total score: sum of the user's last results.
-    private Object getTotalScore(Map<String, String> f) {
-        Map<String, String> account = user(f);
+    // Total score: sum of the user's last results.
+    private Object getTotalScore(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
         if (account == null)
             return "704";
         int total = 0;
@@ -262,9 +264,9 @@ final class Backend {
         return String.valueOf(total);
     }
 
-    // E10 discount offers of the data file.
-    private Object getDiscount(Map<String, String> f) {
-        if (user(f) == null)
+    // Discount offers of the data file.
+    private Object getDiscount(Map<String, String> fields) {
+        if (user(fields) == null)
             return "704";
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> discount : discounts)
@@ -272,25 +274,25 @@ final class Backend {
         return object("discount", list);
     }
 
-    // E10 coupon check against the data file's coupons (none there, so always an empty list).
-    private Object checkCoupon(Map<String, String> f) {
-        if (user(f) == null)
+    // Coupon check against the data file's coupons (none there, so always an empty list).
+    private Object checkCoupon(Map<String, String> fields) {
+        if (user(fields) == null)
             return "704";
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> coupon : coupons)
-            if (String.valueOf(coupon.get("code")).equalsIgnoreCase(field(f, "code").trim()))
+            if (String.valueOf(coupon.get("code")).equalsIgnoreCase(field(fields, "code").trim()))
                 list.add(discountRecord(coupon));
         return object("discount", list);
     }
 
-    // E10 purchase report: recorded only, it unlocks nothing.
-    private Object savePurchase(Map<String, String> f) {
-        Map<String, String> account = user(f);
+    // Purchase report: recorded only, it unlocks nothing.
+    private Object savePurchase(Map<String, String> fields) {
+        Map<String, String> account = user(fields);
         if (account == null)
             return "704";
         Map<String, Object> purchase = object("user_id", account.get("id"));
-        purchase.put("product_id", field(f, "product_id"));
-        purchase.put("order_id", field(f, "order_id"));
+        purchase.put("product_id", field(fields, "product_id"));
+        purchase.put("order_id", field(fields, "order_id"));
         purchase.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         purchases.add(purchase);
         log("purchase report " + Json.write(purchase));
@@ -322,13 +324,13 @@ final class Backend {
     }
 
     /** Profile fields present in the request; an empty or "null" photo keeps the stored one. */
-    private static void copyProfile(Map<String, String> f, Map<String, String> account) {
+    private static void copyProfile(Map<String, String> fields, Map<String, String> account) {
         String[][] pairs = {{"email", "email"}, {"name", "full_name"}, {"gender", "gender"},
                 {"mobile", "mobile"}, {"birth_date", "birth_date"}, {"photo", "photo"}};
         for (String[] pair : pairs) {
-            if (!f.containsKey(pair[0]))
+            if (!fields.containsKey(pair[0]))
                 continue;
-            String value = f.get(pair[0]).trim();
+            String value = fields.get(pair[0]).trim();
             if (pair[0].equals("photo") && (value.isEmpty() || value.equals("null")))
                 continue;
             account.put(pair[1], pair[0].equals("birth_date") ? isoDate(value) : value);
@@ -344,8 +346,8 @@ final class Backend {
         return parts[2].trim() + "-" + parts[1].trim() + "-" + (day.length() == 1 ? "0" + day : day);
     }
 
-    private Map<String, String> user(Map<String, String> f) {
-        return tokens.get(field(f, "token").trim());
+    private Map<String, String> user(Map<String, String> fields) {
+        return tokens.get(field(fields, "token").trim());
     }
 
     private Map<String, String> find(String key, String value) {
@@ -421,8 +423,8 @@ final class Backend {
         }
     }
 
-    private static String field(Map<String, String> f, String key) {
-        String value = f.get(key);
+    private static String field(Map<String, String> fields, String key) {
+        String value = fields.get(key);
         return value == null ? "" : value;
     }
 
