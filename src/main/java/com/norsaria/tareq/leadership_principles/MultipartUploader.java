@@ -97,15 +97,15 @@ final class MultipartUploader extends Thread {
 			// A missing header gives length 0.
 			long length = NumberConverter.toDouble(httpUrlConnection.getHeaderField("Content-size")).longValue();
 			
-			long trafficed = 0;
+			long received = 0;
 			
 			byte[] buffer = new byte[1024];
 			
 			FileOutputStream cacheOut = activity.openFileOutput(fileName, Context.MODE_PRIVATE); 
 			for(int readBytes; (readBytes = responseStream.read(buffer, 0 ,1024)) != -1;){
 				cacheOut.write(buffer,0, readBytes);
-				trafficed += readBytes;
-				Float p = PowerApp.percentOf(length, trafficed);
+				received += readBytes;
+				Float p = PowerApp.percentOf(length, received);
 				if(progressListener != null) progressListener.onProgress(p);
 			}
 			

@@ -88,11 +88,11 @@ public class TouchInterceptor extends ListView {
      */
     private void updateItemVisibility() {
 
-        int top = dragPosition - getFirstVisiblePosition();
+        int targetIndex = dragPosition - getFirstVisiblePosition();
         // Dragging downward puts the target one slot lower, because the source row still takes a
         // slot above it.
         if (dragPosition > sourcePosition) {
-            top++;
+            targetIndex++;
         }
         int headerCount = getHeaderViewsCount();
         View sourceView = getChildAt(sourcePosition - getFirstVisiblePosition());
@@ -116,7 +116,7 @@ public class TouchInterceptor extends ListView {
                     } else {
                         visibility = VISIBLE;
                     }
-                } else if (i == top) {
+                } else if (i == targetIndex) {
                     if (dragPosition >= headerCount && dragPosition < getCount() - 1) {
                         height = expandedHeight;
                     }
