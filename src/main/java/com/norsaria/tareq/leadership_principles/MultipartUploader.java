@@ -77,13 +77,13 @@ final class MultipartUploader extends Thread {
 			// copy of the written request body
 			String body = "";
 			for(Iterator iterator = parts.iterator(); iterator.hasNext();){
-				NameValuePair next = (NameValuePair) iterator.next();
+				NameValuePair part = (NameValuePair) iterator.next();
 				request.writeBytes(dashes+boundaryPrefix + boundary +lineEnd);
-				request.write(("Content-Disposition: form-data; name=\""+next.getName()+"\""+lineEnd+lineEnd+next.getValue()+lineEnd).getBytes("UTF-8"));
+				request.write(("Content-Disposition: form-data; name=\""+part.getName()+"\""+lineEnd+lineEnd+part.getValue()+lineEnd).getBytes("UTF-8"));
 	            request.writeBytes(lineEnd);
 
 	            body += dashes+boundaryPrefix + boundary +lineEnd;
-				body += "Content-Disposition: form-data; name=\""+next.getName()+"\""+lineEnd+lineEnd+next.getValue()+lineEnd;
+				body += "Content-Disposition: form-data; name=\""+part.getName()+"\""+lineEnd+lineEnd+part.getValue()+lineEnd;
 				body += lineEnd;
 			}
 			

@@ -16,9 +16,9 @@ class ProgressOutputStream extends EntityOutputStream {
 	}
 
 	@Override
-	public void write(byte[] buffer, int offset, int total) throws IOException {
-		if(entity.progressListener != null) entity.progressListener.onProgress(PowerApp.percentOf(entity.getContentLength(), written += total));
-		out.write(buffer, offset, total);
+	public void write(byte[] buffer, int offset, int count) throws IOException {
+		if(entity.progressListener != null) entity.progressListener.onProgress(PowerApp.percentOf(entity.getContentLength(), written += count));
+		out.write(buffer, offset, count);
 	}
 
 }

@@ -25,9 +25,9 @@ class RemoveGestureListener extends GestureDetector.SimpleOnGestureListener {
             return false;
         }
         if (velocityX > MIN_FLING_VELOCITY) {
-            Rect r = list.hitRect;
-            list.dragView.getDrawingRect(r);
-            if (e2.getX() > r.right * 2 / 3) {
+            Rect rowRect = list.hitRect;
+            list.dragView.getDrawingRect(rowRect);
+            if (e2.getX() > rowRect.right * 2 / 3) {
                 list.stopDrag();
                 list.removeListener.remove(list.sourcePosition);
                 // The data changed, so the rows are rebuilt, as after a mode 1 removal.
