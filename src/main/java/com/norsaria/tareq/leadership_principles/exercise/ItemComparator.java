@@ -7,10 +7,10 @@ import java.util.Comparator;
 final class ItemComparator implements Comparator<Exercise> {
 
 	@Override
-	public int compare(Exercise object1, Exercise object2) {
-		return (int) (NumberConverter.toDouble(object1
+	public int compare(Exercise first, Exercise second) {
+		return NumberConverter.toDouble(first
 				.num).intValue() - NumberConverter.toDouble(
-				object2.num).intValue());
+				second.num).intValue();
 	}
 
 }

@@ -5,9 +5,9 @@ import java.util.Comparator;
 final class OrderComparator implements Comparator<Setting> {
 
 	@Override
-	public int compare(Setting object1, Setting object2) {
-		return new Integer(object2.order).intValue()
-				- new Integer(object1.order);
+	public int compare(Setting first, Setting second) {
+		return Integer.parseInt(second.order)
+				- Integer.parseInt(first.order);
 	}
 
 }

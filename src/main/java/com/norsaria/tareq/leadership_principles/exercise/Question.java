@@ -301,9 +301,9 @@ public class Question extends RecordParser {
             result.add(question);
         } while (cursor.moveToNext());
         cursor.close();
-        // The final order is set by MarkComparator; the "_order ASC" in the query only fixes the
-        // order before that sort.
-        Collections.sort(result, new MarkComparator());
+        // The final order is set by QuestionOrderComparator; the "_order ASC" in the query only
+        // fixes the order before that sort.
+        Collections.sort(result, new QuestionOrderComparator());
         return result;
     }
 

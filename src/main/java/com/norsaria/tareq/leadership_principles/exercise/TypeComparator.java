@@ -5,9 +5,9 @@ import java.util.Comparator;
 final class TypeComparator implements Comparator<Setting> {
 
 	@Override
-	public int compare(Setting object1, Setting object2) {
-		return new Integer(object2.type).intValue()
-				- new Integer(object1.type);
+	public int compare(Setting first, Setting second) {
+		return Integer.parseInt(second.type)
+				- Integer.parseInt(first.type);
 	}
 
 }

@@ -4,12 +4,12 @@ import com.norsaria.tareq.leadership_principles.NumberConverter;
 
 import java.util.Comparator;
 
-final class MarkComparator implements Comparator<Question> {
+final class QuestionOrderComparator implements Comparator<Question> {
 
 	@Override
-	public int compare(Question object1, Question object2) {
-		return (int) (NumberConverter.toDouble(object1.order)
+	public int compare(Question first, Question second) {
+		return NumberConverter.toDouble(first.order)
 				.intValue() - NumberConverter.toDouble(
-				object2.order).intValue());
+				second.order).intValue();
 	}
 }
