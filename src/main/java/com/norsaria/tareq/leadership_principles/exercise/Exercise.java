@@ -137,9 +137,9 @@ public class Exercise extends RecordParser
         return list.get(0);
     }
 
-    public static void insertAll(ArrayList<Exercise> exersize){
+    public static void insertAll(ArrayList<Exercise> exercises){
 
-        for (Exercise item : exersize) {
+        for (Exercise item : exercises) {
             Exercise.insertExercise(item);
         }
 

@@ -327,11 +327,11 @@ public class Question extends RecordParser {
      * Same layout as parseBooleans, with each entry converted through a double and truncated. For
      * example, "{2.7,0}" gives {2, 0, 0, …}.
      */
-    private static int[] parseInts(String booleans) {
-        if (booleans.length() <= 2)
+    private static int[] parseInts(String ints) {
+        if (ints.length() <= 2)
             return new int[0];
 
-        String[] arr = booleans.substring(1, booleans.length() - 1).split(",");
+        String[] arr = ints.substring(1, ints.length() - 1).split(",");
         int result[] = new int[10];
         for (int i = 0; i < arr.length; i++)
             result[i] = NumberConverter.toDouble(arr[i]).intValue();
@@ -343,8 +343,8 @@ public class Question extends RecordParser {
      * with itemPosition 1 gives 3. An empty list or a position past its end yields a fixed
      * fallback instead of an exception.
      */
-    public double getValue(int itemPosition, int sortQuestionItems) {
-        switch (sortQuestionItems) {
+    public double getValue(int itemPosition, int optionIndex) {
+        switch (optionIndex) {
             case 0:
                 if (check1.length() <= 2)
                     return 0.0;
@@ -744,9 +744,9 @@ public class Question extends RecordParser {
                 double f = NumberConverter.toDouble(selected[5] ? check6 : notCheck6);
                 double g = NumberConverter.toDouble(selected[6] ? check7 : notCheck7);
                 double h = NumberConverter.toDouble(selected[7] ? check8 : notCheck8);
-                double i3 = NumberConverter.toDouble(selected[8] ? check9 : notCheck9);
+                double i = NumberConverter.toDouble(selected[8] ? check9 : notCheck9);
                 double j = NumberConverter.toDouble(selected[9] ? check10 : notCheck10);
-                return (a + b + c + d + e + f + g + h + i3 + j);
+                return (a + b + c + d + e + f + g + h + i + j);
             } if (userAnswer == AnswerType.mono_choice) {
                 double a = NumberConverter.toDouble(selected[0] ? check1 : notCheck1);
                 double b = NumberConverter.toDouble(selected[1] ? check2 : notCheck2);
@@ -756,9 +756,9 @@ public class Question extends RecordParser {
                 double f = NumberConverter.toDouble(selected[5] ? check6 : notCheck6);
                 double g = NumberConverter.toDouble(selected[6] ? check7 : notCheck7);
                 double h = NumberConverter.toDouble(selected[7] ? check8 : notCheck8);
-                double i3 = NumberConverter.toDouble(selected[8] ? check9 : notCheck9);
+                double i = NumberConverter.toDouble(selected[8] ? check9 : notCheck9);
                 double j = NumberConverter.toDouble(selected[9] ? check10 : notCheck10);
-                return (a + b + c + d + e + f + g + h + i3 + j);
+                return (a + b + c + d + e + f + g + h + i + j);
             } else if(userAnswer == AnswerType.vertical_select){
                 return (NumberConverter.toDouble(selectedIndex == 0 ? check1 : notCheck1)
                 + NumberConverter.toDouble(selectedIndex == 1 ? check2 : notCheck2)

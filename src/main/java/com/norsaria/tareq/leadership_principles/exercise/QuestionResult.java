@@ -74,13 +74,13 @@ public class QuestionResult extends RecordParser {
 	}
 
 	@Override
-	public RecordParser parse(Map arg0) {
-		this.resId=RecordParser.getString(arg0, "id");
-		this.mark1=RecordParser.getString(arg0, "mark1");
-		this.mark2=RecordParser.getString(arg0, "mark2");
-		this.markText=RecordParser.getString(arg0, "mark_text");
-		this.evaluation=RecordParser.getString(arg0, "evaluation");
-		this.advice=RecordParser.getString(arg0, "advice");
+	public RecordParser parse(Map data) {
+		this.resId=RecordParser.getString(data, "id");
+		this.mark1=RecordParser.getString(data, "mark1");
+		this.mark2=RecordParser.getString(data, "mark2");
+		this.markText=RecordParser.getString(data, "mark_text");
+		this.evaluation=RecordParser.getString(data, "evaluation");
+		this.advice=RecordParser.getString(data, "advice");
 		return this;
 	}
 

@@ -46,30 +46,30 @@ public class Setting extends RecordParser {
 		Cursor result = db.query(table, columns, selection, selectionArgs,
 				groupBy, having, null);
 		result.moveToFirst();
-		ArrayList<Setting> LimitsList = new ArrayList<Setting>();
+		ArrayList<Setting> settings = new ArrayList<Setting>();
 
 		if (result.getCount() > 0)
 			do {
-				LimitsList.add(fromCursor(result));
+				settings.add(fromCursor(result));
 			} while (result.moveToNext());
 			result.close();
 			// sorted by order first, then by type
-			Collections.sort(LimitsList, new OrderComparator());
-			Collections.sort(LimitsList, new TypeComparator());
-			return LimitsList;
+			Collections.sort(settings, new OrderComparator());
+			Collections.sort(settings, new TypeComparator());
+			return settings;
 	}
 
-	public static void insertAll(ArrayList<Setting> appOptions, String exerID) {
-		for (Setting setting : appOptions) {
+	public static void insertAll(ArrayList<Setting> settings, String exerID) {
+		for (Setting setting : settings) {
 			Setting.insertSetting(setting, exerID);
 		}
 	}
 	@Override
-	public RecordParser parse(Map arg0) {
-		this.html = RecordParser.getString(arg0, "html");
-		this.title = RecordParser.getString(arg0, "title");
-		this.order =  RecordParser.getString(arg0, "order");
-		this.type =  RecordParser.getString(arg0, "type");
+	public RecordParser parse(Map data) {
+		this.html = RecordParser.getString(data, "html");
+		this.title = RecordParser.getString(data, "title");
+		this.order =  RecordParser.getString(data, "order");
+		this.type =  RecordParser.getString(data, "type");
 
 		return this;
 	}
