@@ -17,7 +17,7 @@ class AutoScrollListener implements AbsListView.OnScrollListener {
 	}
 
     @Override
-	public void onScrollStateChanged(AbsListView _view, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Recorded before the checks, so scrollState stays current even while auto-scroll is off.
 		outer.scrollState=scrollState;
 		if(!outer.scrollEnabled)return;

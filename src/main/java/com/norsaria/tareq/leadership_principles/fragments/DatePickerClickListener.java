@@ -21,11 +21,11 @@ class DatePickerClickListener implements View.OnClickListener {
         if (fragment.calendar == null)
             fragment.calendar = new GregorianCalendar();
         try {
-            String[] om = fragment.birthDate.split("-");
+            String[] parts = fragment.birthDate.split("-");
 
-            String y = om[0];
-            String m = om[1];
-            String d = om[2];
+            String y = parts[0];
+            String m = parts[1];
+            String d = parts[2];
 
             fragment.calendar.set(Calendar.DATE, NumberConverter.toDouble(d).intValue());
             fragment.calendar.set(Calendar.MONTH, NumberConverter.toDouble(m).intValue() - 1);

@@ -10,7 +10,7 @@ class LongClickBlocker implements View.OnLongClickListener{
     }
 
     @Override
-    public boolean onLongClick(View _view) {
+    public boolean onLongClick(View view) {
         // Returning true consumes the long press, so the WebView starts no text selection.
         return true;
     }

@@ -196,14 +196,14 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        boolean a = super.onContextItemSelected(item);
+        boolean handled = super.onContextItemSelected(item);
         // The choice is told apart by menu order (0 = male, 1 = female), not by item id or group.
         if (item.getOrder() == 0) {
             genderText.setText("ذكر");
         } else {
             genderText.setText("انثى");
         }
-        return a;
+        return handled;
     }
 
     /**

@@ -91,8 +91,8 @@ public class RegisterStepOneFragment extends Fragment {
   /**
    * Needs onCreateView to have run; view is null before that.
    */
-  public void focusField(int editotTextId) {
-    view.findViewById(editotTextId)
+  public void focusField(int editTextId) {
+    view.findViewById(editTextId)
         .requestFocus();
   }
 

@@ -106,8 +106,8 @@ public class RegisterStepTwoFragment extends Fragment implements
         small.compress(Bitmap.CompressFormat.PNG, 1, stream);
         avatarBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         ((ImageView) view.findViewById(R.id.profil_avatar)).setImageBitmap(small);
-      } catch (Exception fnf) {
-        fnf.printStackTrace();
+      } catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }
@@ -131,7 +131,7 @@ public class RegisterStepTwoFragment extends Fragment implements
 
   @Override
   public boolean onContextItemSelected(MenuItem item) {
-    boolean b = super.onContextItemSelected(item);
+    boolean handled = super.onContextItemSelected(item);
     // Order 0 picks the first label, any other item the second. These labels must match the
     // strings in getGenderCode.
     if (item.getOrder() == 0) {
@@ -139,11 +139,11 @@ public class RegisterStepTwoFragment extends Fragment implements
     } else {
       genderView.setText("انثى");
     }
-    return b;
+    return handled;
   }
 
-  public void setFullName(String s) {
-    fullName = s;
+  public void setFullName(String fullName) {
+    this.fullName = fullName;
     if (fullNameField != null) {
       fullNameField.setText(fullName);
     }

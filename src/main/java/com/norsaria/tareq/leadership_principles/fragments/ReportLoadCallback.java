@@ -28,18 +28,18 @@ class ReportLoadCallback implements ResultListener {
     public void onResult(Object result) {
         if (result != null && result instanceof Map) {
             final Map mapRes = (Map) result;
-            final ArrayList<Map> list1 = (ArrayList<Map>) mapRes.get("result_exer_all");
-            final Map map = list1.get(0);
+            final ArrayList<Map> mainRows = (ArrayList<Map>) mapRes.get("result_exer_all");
+            final Map map = mainRows.get(0);
             final ExerciseResult mainResult = new ExerciseResult();
             mainResult.parse(map);
 
             final ArrayList<Map> list = (ArrayList<Map>) mapRes.get("result_exer");
 
             final ArrayList<ExerciseResult> allResults = new ArrayList<>();
-            for (Map mp : list) {
-                ExerciseResult final3Res = new ExerciseResult();
-                final3Res.parse(mp);
-                allResults.add(final3Res);
+            for (Map row : list) {
+                ExerciseResult exerciseResult = new ExerciseResult();
+                exerciseResult.parse(row);
+                allResults.add(exerciseResult);
             }
 
             final int[] donutColors = new int[5];

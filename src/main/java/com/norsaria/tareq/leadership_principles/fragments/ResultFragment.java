@@ -78,22 +78,22 @@ public class ResultFragment extends ResultBaseFragment {
 
 		contentView.findViewById(R.id.show_res_details_btn).setOnClickListener(new DetailClickListener(this));
 		
-		TextView ProgressHint = (TextView) contentView.findViewById(R.id.progress_hint);
+		TextView progressHint = (TextView) contentView.findViewById(R.id.progress_hint);
 		
 		// The limit comes first, then a backslash, then the score, e.g. 24\17. Here scoreText is
 		// cut to an int, while the donut used the full double.
-		ProgressHint.setText(result.getLimit()+"\\"+(scoreText==null? result.score():NumberConverter.toDouble(scoreText).intValue()));
+		progressHint.setText(result.getLimit()+"\\"+(scoreText==null? result.score():NumberConverter.toDouble(scoreText).intValue()));
 		
 
-		TextView yourTotalAnswrHint=(TextView)contentView.findViewById(R.id.answer_hint);
+		TextView answerHint=(TextView)contentView.findViewById(R.id.answer_hint);
 		
-		String stringBuilder = getString(R.string.your_total) +
+		String answerText = getString(R.string.your_total) +
 				" " +
 				(scoreText == null ? result.score()
 				: NumberConverter.toDouble(scoreText).intValue())
 				+ " "+getString(R.string.out_of)+" "+
 				result.getLimit()+" "+getString(R.string.in_exer)+" "+result.toString();
-		yourTotalAnswrHint.setText(stringBuilder);
+		answerHint.setText(answerText);
 		// 30 dp converted to pixels, e.g. 30 * 2.0 density = 60 px.
 		float scale = getResources().getDisplayMetrics().density;
 		((DonutProgress) contentView.findViewById(R.id.donut_progress)).setFinishedStrokeWidth(30*scale);
@@ -163,17 +163,17 @@ public class ResultFragment extends ResultBaseFragment {
 	}
 
 	@Override
-	public void onViewCreated(View v, Bundle ss) {
-		super.onViewCreated(v, ss);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		
 	}
 
-	public void setListener(Callback listener2) {
-		this.listener=listener2;		
+	public void setListener(Callback listener) {
+		this.listener=listener;		
 	}
 
-	public void setExerciseId(String string) {
-		this.exerciseId=string;
+	public void setExerciseId(String exerciseId) {
+		this.exerciseId=exerciseId;
 	}
 
 	public void setScoreText(String scoreText) {

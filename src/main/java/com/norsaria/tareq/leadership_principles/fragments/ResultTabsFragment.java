@@ -47,7 +47,7 @@ public class ResultTabsFragment extends android.support.v4.app.Fragment {
 		tabLayout=(SmartTabLayout)rootView.findViewById(R.id.details_pager_indicator);
 		
 		
-		rootView.findViewById(R.id.footer).setOnClickListener(new DismissClickListener2(this));
+		rootView.findViewById(R.id.footer).setOnClickListener(new TabsDismissClickListener(this));
 		rootView.findViewById(R.id.back_to_res).setOnClickListener(new BackClickListener(this));
 		
 		// Linked after the adapter is set, so the tab strip can read the page count and titles.
@@ -56,8 +56,8 @@ public class ResultTabsFragment extends android.support.v4.app.Fragment {
 		return rootView;
 	}
 
-	public void setListener(Callback listener2) {
-		listener=listener2;
+	public void setListener(Callback listener) {
+		this.listener=listener;
 	}
 
 	public void setData(ArrayList<Question> answers, String exerciseId) {

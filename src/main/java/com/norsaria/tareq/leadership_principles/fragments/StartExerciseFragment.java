@@ -36,8 +36,8 @@ public class StartExerciseFragment extends android.support.v4.app.Fragment {
 	}
 	
 	
-	public void setExerciseId(String string) {
-		exerciseId=string;
+	public void setExerciseId(String exerciseId) {
+		this.exerciseId=exerciseId;
 	}
 
 }

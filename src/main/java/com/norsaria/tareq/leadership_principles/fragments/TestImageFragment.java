@@ -39,8 +39,8 @@ public class TestImageFragment extends android.support.v4.app.Fragment implement
 		
 	}
 
-	public void setRootView(View rootView2) {
-		rootView = rootView2;
+	public void setRootView(View rootView) {
+		this.rootView = rootView;
 	}
 
 	/**

@@ -68,14 +68,14 @@ public class TipsFragment extends android.support.v4.app.Fragment {
             // assets.
             webView.loadDataWithBaseURL("file:///android_asset", text, "text/html", "utf-8", null);
 
-        } catch (Exception en) {
+        } catch (Exception e) {
 
         }
         return rootView;
     }
 
-    public void setContent(Setting cont) {
-        content = cont;
+    public void setContent(Setting content) {
+        this.content = content;
     }
 
 }

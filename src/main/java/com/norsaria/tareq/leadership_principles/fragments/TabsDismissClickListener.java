@@ -2,10 +2,10 @@ package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class TabsDismissClickListener implements View.OnClickListener {
 	final ResultTabsFragment outer;
 
-	DismissClickListener2(ResultTabsFragment outer) {        this.outer = outer;    }
+	TabsDismissClickListener(ResultTabsFragment outer) {        this.outer = outer;    }
 
     @Override
 	public void onClick(View v) {			
