@@ -1,6 +1,7 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -258,7 +259,7 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
                 try {
                     // One private file per user ID, so several accounts on the device keep
                     // separate avatars.
-                    out = getActivity().openFileOutput("usravtr" + PowerApp.getPreference(getActivity(), "ID"), getActivity().MODE_PRIVATE);
+                    out = getActivity().openFileOutput("usravtr" + PowerApp.getPreference(getActivity(), "ID"), Context.MODE_PRIVATE);
                     newAvatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();

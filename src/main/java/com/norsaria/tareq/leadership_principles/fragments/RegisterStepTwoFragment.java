@@ -156,9 +156,7 @@ public class RegisterStepTwoFragment extends Fragment implements
     try{
 
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
-      Bitmap small = avatar;
-
-      small = PowerApp.scaleBitmap(avatar, 500);
+      Bitmap small = PowerApp.scaleBitmap(avatar, 500);
       small.compress(Bitmap.CompressFormat.PNG, 1, stream);
 
       avatarBase64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
