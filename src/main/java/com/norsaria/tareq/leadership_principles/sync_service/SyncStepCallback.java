@@ -12,12 +12,12 @@ import java.util.ArrayList;
 final class SyncStepCallback implements ResultListener {
 
     final ArrayList<Exercise> exercies;
-    final int i;
+    final int index;
     final ResultListener callback;
 
-    SyncStepCallback(ArrayList<Exercise> exercies, int i, ResultListener callback) {
+    SyncStepCallback(ArrayList<Exercise> exercies, int index, ResultListener callback) {
         this.exercies = exercies;
-        this.i = i;
+        this.index = index;
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ final class SyncStepCallback implements ResultListener {
             // is silently ignored.
             if (result.toString().toUpperCase().equals("DONE")) {
 
-                PowerApp.resetProgress(exercies.get(i).getNum());
+                PowerApp.resetProgress(exercies.get(index).getNum());
                 if (callback != null) callback.onResult(null);
 
             }
