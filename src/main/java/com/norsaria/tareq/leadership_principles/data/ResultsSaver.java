@@ -14,27 +14,27 @@ public class ResultsSaver {
      * results are parsed and then stored under exer_num, in that order.
      */
     public static void saveResults(ArrayList settings, ArrayList questions, ArrayList results, String exer_num) {
-        ArrayList<Setting> settings1 = new ArrayList();
+        ArrayList<Setting> parsedSettings = new ArrayList();
         for (Map map : (ArrayList<Map>) settings) {
             Setting result = new Setting();
             result.parse(map);
-            settings1.add(result);
+            parsedSettings.add(result);
         }
         // This Question is the exercise package class, not data.Question.
-        ArrayList<Question> questions1 = new ArrayList();
+        ArrayList<Question> parsedQuestions = new ArrayList();
         for (Map map : (ArrayList<Map>) questions) {
             Question result = new Question();
             result.parse(map);
-            questions1.add(result);
+            parsedQuestions.add(result);
         }
-        ArrayList<QuestionResult> results1 = new ArrayList();
+        ArrayList<QuestionResult> parsedResults = new ArrayList();
         for (Map map : (ArrayList<Map>) results) {
             QuestionResult result = new QuestionResult();
             result.parse(map);
-            results1.add(result);
+            parsedResults.add(result);
         }
-        Setting.insertAll(settings1, exer_num);
-        Question.insertAll(questions1, exer_num);
-        QuestionResult.insertAll(results1,exer_num);
+        Setting.insertAll(parsedSettings, exer_num);
+        Question.insertAll(parsedQuestions, exer_num);
+        QuestionResult.insertAll(parsedResults,exer_num);
     }
 }
