@@ -29,7 +29,7 @@ class BirthdateClickListener implements View.OnClickListener {
         // Calendar and picker both count months from zero, so the stored month passes as it is.
         dialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.birthdate.get(Calendar.YEAR),
                 fragment.birthdate.get(Calendar.MONTH), fragment.birthdate.get(Calendar.DAY_OF_MONTH));
-        dialog.setFirstDayOfWeek(1);
+        dialog.setFirstDayOfWeek(Calendar.SUNDAY);
         dialog.setThemeCustom(R.style.date_dialog);
         dialog.show(fragment.getFragmentManager(), "" + System.currentTimeMillis());
     }

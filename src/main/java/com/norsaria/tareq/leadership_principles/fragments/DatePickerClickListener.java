@@ -39,7 +39,7 @@ class DatePickerClickListener implements View.OnClickListener {
 
 
         datePickerDialog.setOnDateSetListener(fragment).setPreselectedDate(fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), fragment.calendar.get(Calendar.DATE));
-        datePickerDialog.setFirstDayOfWeek(1);
+        datePickerDialog.setFirstDayOfWeek(Calendar.SUNDAY);
         datePickerDialog.setThemeCustom(R.style.date_dialog);
         datePickerDialog.show(fragment.getFragmentManager(), System.currentTimeMillis() + "");
     }
