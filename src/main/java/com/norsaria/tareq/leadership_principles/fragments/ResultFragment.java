@@ -61,7 +61,6 @@ public class ResultFragment extends ResultBaseFragment {
 				break;
 			}
 		}
-		getActivity();
 		double score;
         // A non-null scoreText replaces the computed score on screen only. The advice lookup and
         // the stored value still use result.score().
