@@ -189,8 +189,8 @@ public class ResultFragment extends ResultBaseFragment {
 			contentView.findViewById(R.id.show_res_details_btn).setVisibility(View.GONE);
 		detailsHidden=true;
 	}
-	public void setSaveResult(boolean new_val){
-		saveResult=new_val;
+	public void setSaveResult(boolean saveResult){
+		this.saveResult=saveResult;
 	}
 
 
