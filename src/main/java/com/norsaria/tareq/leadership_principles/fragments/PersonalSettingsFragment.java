@@ -1,6 +1,7 @@
 package com.norsaria.tareq.leadership_principles.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -196,14 +197,14 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        boolean a = super.onContextItemSelected(item);
+        boolean handled = super.onContextItemSelected(item);
         // The choice is told apart by menu order (0 = male, 1 = female), not by item id or group.
         if (item.getOrder() == 0) {
             genderText.setText("ذكر");
         } else {
             genderText.setText("انثى");
         }
-        return a;
+        return handled;
     }
 
     /**
@@ -258,7 +259,7 @@ public class PersonalSettingsFragment extends Fragment implements CalendarDatePi
                 try {
                     // One private file per user ID, so several accounts on the device keep
                     // separate avatars.
-                    out = getActivity().openFileOutput("usravtr" + PowerApp.getPreference(getActivity(), "ID"), getActivity().MODE_PRIVATE);
+                    out = getActivity().openFileOutput("usravtr" + PowerApp.getPreference(getActivity(), "ID"), Context.MODE_PRIVATE);
                     newAvatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
