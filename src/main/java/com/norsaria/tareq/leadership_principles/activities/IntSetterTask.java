@@ -13,7 +13,7 @@ class IntSetterTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.owner.parent.dialog.setProgress3(new Double(this.value.toString())
+			this.owner.parent.dialog.setProgress(new Double(this.value.toString())
 					.intValue());
 		} catch (Exception e) {
 		}

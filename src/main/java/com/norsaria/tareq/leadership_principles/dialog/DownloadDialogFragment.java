@@ -98,7 +98,7 @@ public class DownloadDialogFragment extends DialogFragment {
     /**
      * rootView must exist already. Before onCreateView runs, this throws NullPointerException.
      */
-    public void setProgress3(int progress) {
+    public void setProgress(int progress) {
         DonutProgress donutProgress = (DonutProgress) rootView.findViewById(R.id.newton_cradle_loading);
         donutProgress.setProgress(progress);
     }

@@ -114,7 +114,7 @@ public class ProgressDialogFragment extends DialogFragment {
     /**
      * rootView must exist already, or this throws NullPointerException.
      */
-    public void setProgress2(int progress) {
+    public void setProgress(int progress) {
         DonutProgress donutProgress = (DonutProgress) rootView.findViewById(R.id.newton_cradle_loading);
         donutProgress.setProgress(progress);
     }
