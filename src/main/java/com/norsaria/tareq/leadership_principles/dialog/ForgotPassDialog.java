@@ -40,9 +40,9 @@ public class ForgotPassDialog extends DialogFragment {
 								// Taps outside the dialog do not close it.
 								getDialog().setCanceledOnTouchOutside(false);
 								contentView.findViewById(R.id.finish_button).setOnClickListener(
-									new FinishClickListener2(this));
+									new ForgotPassFinishListener(this));
 								contentView.findViewById(R.id.back_button).setOnClickListener(
-									new BackClickListener2(this));
+									new ForgotPassBackListener(this));
 								// A null or empty title keeps the title text from the layout.
 								if (title != null && title.length() > 0) {
 												TextView titleField = (TextView) contentView.findViewById(R.id.title_tv);

@@ -32,7 +32,7 @@ public class IndexDialog extends DialogFragment {
 			.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		contentView.findViewById(R.id.close_button).setOnClickListener(
-			new CloseClickListener2(this));
+			new IndexCloseListener(this));
 		WindowManager.LayoutParams params = getDialog().getWindow()
 			.getAttributes();
 		// 200 raw pixels come off each side length; a 720x1280 px screen gives 520x1080 px.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the index dialog when its close button is pressed.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class IndexCloseListener implements View.OnClickListener {
 
     final IndexDialog dialog;
 
-    CloseClickListener2(IndexDialog dialog) {
+    IndexCloseListener(IndexDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,11 +9,11 @@ import com.norsaria.tareq.leadership_principles.R;
 /**
  * Passes the text in the dialog's field to its listener when finish is pressed.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class ForgotPassFinishListener implements View.OnClickListener {
 
 				final ForgotPassDialog dialog;
 
-				FinishClickListener2(ForgotPassDialog dialog) {
+				ForgotPassFinishListener(ForgotPassDialog dialog) {
 								this.dialog = dialog;
 				}
 

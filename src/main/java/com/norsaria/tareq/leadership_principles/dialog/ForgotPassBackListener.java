@@ -2,11 +2,11 @@ package com.norsaria.tareq.leadership_principles.dialog;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ForgotPassBackListener implements View.OnClickListener {
 
     final ForgotPassDialog dialog;
 
-    BackClickListener2(ForgotPassDialog dialog) {
+    ForgotPassBackListener(ForgotPassDialog dialog) {
         this.dialog = dialog;
     }
 
