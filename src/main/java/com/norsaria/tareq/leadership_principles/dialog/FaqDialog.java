@@ -32,7 +32,7 @@ public class FaqDialog extends DialogFragment {
 			.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		contentView.findViewById(R.id.close_button).setOnClickListener(
-			new WebCloseListener(this));
+			new FaqCloseListener(this));
 		WindowManager.LayoutParams params = getDialog().getWindow()
 			.getAttributes();
 		// Takes a fixed 200 raw pixels off each side, not dp; a 1080x1920 px screen gives an
@@ -44,7 +44,7 @@ public class FaqDialog extends DialogFragment {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setDisplayZoomControls(false);
-		webView.setOnLongClickListener(new WebLongClickListener(this));
+		webView.setOnLongClickListener(new FaqLongClickListener(this));
 		// Long clicks are turned off on the page as well as given their own listener.
 		webView.setLongClickable(false);
 		DisplayMetrics xdimen = new DisplayMetrics();

@@ -33,7 +33,7 @@ public class WebPageDialog extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        rootView.findViewById(R.id.close_button).setOnClickListener(new ResultClickListener(WebPageDialog.this));
+        rootView.findViewById(R.id.close_button).setOnClickListener(new WebPageCloseListener(WebPageDialog.this));
 
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Leaves a 200 px margin in each direction. For example, a 1080 x 1920 screen gives 880 x
@@ -46,7 +46,7 @@ public class WebPageDialog extends DialogFragment {
         webSettings.setBuiltInZoomControls(true);
         // Pinch zoom stays on while the on-screen zoom buttons are hidden.
         webSettings.setDisplayZoomControls(false);
-        webView.setOnLongClickListener(new ResultLongClickListener(WebPageDialog.this));
+        webView.setOnLongClickListener(new WebPageLongClickListener(WebPageDialog.this));
         webView.setLongClickable(false);
 
         DisplayMetrics metrics = new DisplayMetrics();

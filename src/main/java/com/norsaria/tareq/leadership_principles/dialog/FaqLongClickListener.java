@@ -2,9 +2,9 @@ package com.norsaria.tareq.leadership_principles.dialog;
 
 import android.view.View;
 
-class WebLongClickListener implements View.OnLongClickListener {
+class FaqLongClickListener implements View.OnLongClickListener {
     final FaqDialog owner;
-    WebLongClickListener(FaqDialog f) {
+    FaqLongClickListener(FaqDialog f) {
         owner = f;
     }
     @Override

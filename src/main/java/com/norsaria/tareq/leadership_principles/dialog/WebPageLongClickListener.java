@@ -2,11 +2,11 @@ package com.norsaria.tareq.leadership_principles.dialog;
 
 import android.view.View;
 
-class ResultLongClickListener implements View.OnLongClickListener {
+class WebPageLongClickListener implements View.OnLongClickListener {
 
     final WebPageDialog owner ;
 
-    ResultLongClickListener(WebPageDialog webPageDialog) {
+    WebPageLongClickListener(WebPageDialog webPageDialog) {
         this.owner = webPageDialog;
     }
 

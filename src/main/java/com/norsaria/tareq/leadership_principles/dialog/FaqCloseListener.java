@@ -3,11 +3,11 @@ package com.norsaria.tareq.leadership_principles.dialog;
 import android.view.View;
 
 /**
- * Close handler owned by FaqDialog despite the Web prefix. A click only calls dismiss().
+ * Close handler for FaqDialog. A click only calls dismiss().
  */
-class WebCloseListener implements View.OnClickListener {
+class FaqCloseListener implements View.OnClickListener {
     final FaqDialog owner;
-    WebCloseListener(FaqDialog f) {
+    FaqCloseListener(FaqDialog f) {
         owner = f;
     }
     @Override

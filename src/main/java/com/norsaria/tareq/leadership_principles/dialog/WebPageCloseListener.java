@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends every click on the view to owner.dismiss().
  */
-class ResultClickListener implements View.OnClickListener {
+class WebPageCloseListener implements View.OnClickListener {
 
     final WebPageDialog owner;
 
-    ResultClickListener(WebPageDialog webPageDialog) {
+    WebPageCloseListener(WebPageDialog webPageDialog) {
         this.owner = webPageDialog;
     }
 
