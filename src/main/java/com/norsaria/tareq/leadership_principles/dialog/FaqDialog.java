@@ -47,14 +47,14 @@ public class FaqDialog extends DialogFragment {
 		webView.setOnLongClickListener(new FaqLongClickListener(this));
 		// Long clicks are turned off on the page as well as given their own listener.
 		webView.setLongClickable(false);
-		DisplayMetrics xdimen = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager()
 			.getDefaultDisplay()
-			.getMetrics(xdimen);
+			.getMetrics(metrics);
 
 		// Pick the page layout from the smallest screen side in dp
-		float width  = xdimen.widthPixels / xdimen.density;
-		float height = xdimen.heightPixels / xdimen.density;
+		float width  = metrics.widthPixels / metrics.density;
+		float height = metrics.heightPixels / metrics.density;
 		// Uses the shorter side, so rotating the device does not change the page. Above 720 dp
 		// loads the 10-inch page, above 600 dp the 7-inch page, otherwise the phone page. Exactly
 		// 720 or 600 falls to the lower tier.

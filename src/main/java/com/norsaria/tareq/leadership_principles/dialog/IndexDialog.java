@@ -46,14 +46,14 @@ public class IndexDialog extends DialogFragment {
 		// Long clicks are consumed by the blocker and also disabled on the page.
 		webView.setOnLongClickListener(new LongClickBlocker(this));
 		webView.setLongClickable(false);
-		DisplayMetrics xdimen = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager()
 			.getDefaultDisplay()
-			.getMetrics(xdimen);
+			.getMetrics(metrics);
 
 		// Pick the page layout from the smallest screen side in dp
-		float width  = xdimen.widthPixels / xdimen.density;
-		float height = xdimen.heightPixels / xdimen.density;
+		float width  = metrics.widthPixels / metrics.density;
+		float height = metrics.heightPixels / metrics.density;
 		// Thresholds act on the shorter side in dp. 1200x1920 px at density 2.0 is 600x960 dp, and
 		// 600 is not above 600, so the phone page loads.
 		float testsize  = Math.min(width,  height);
