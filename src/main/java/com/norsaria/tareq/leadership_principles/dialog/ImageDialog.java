@@ -37,7 +37,7 @@ public class ImageDialog extends DialogFragment {
 
         SubsamplingScaleImageView image = (SubsamplingScaleImageView) rootView.findViewById(R.id.how_to_iv);
         image.setImage(ImageSource.asset(imagePath));
-        image.setMinimumScaleType(2);
+        image.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         image.setScaleAndCenter(0f, new PointF(0, 0));
 
 

@@ -36,7 +36,7 @@ public class TipsDialog extends DialogFragment {
 
         SubsamplingScaleImageView image = (SubsamplingScaleImageView) rootView.findViewById(R.id.how_to_iv);
         image.setImage(ImageSource.asset("how_to.png"));
-        image.setMinimumScaleType(2);
+        image.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         image.setScaleAndCenter(0f, new PointF(0, 0));
 
 
