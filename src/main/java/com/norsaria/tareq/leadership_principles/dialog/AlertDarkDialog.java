@@ -63,13 +63,13 @@ public class AlertDarkDialog extends DialogFragment {
         //---------- Set the Title && Description
         // Set the title of the alert
         if(title == null || title.isEmpty())
-            ((TextView) rootView.findViewById(R.id.title_tv)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.title_tv).setVisibility(View.GONE);
 
         ((TextView) rootView.findViewById(R.id.title_tv)).setText(title);
 
         // Set the description of the alert
         if(description == null || description.isEmpty())
-            ((TextView) rootView.findViewById(R.id.desc_tv)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.desc_tv).setVisibility(View.GONE);
 
         ((TextView) rootView.findViewById(R.id.desc_tv)).setText(description);
 

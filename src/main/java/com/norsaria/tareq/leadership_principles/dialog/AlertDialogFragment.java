@@ -73,13 +73,13 @@ public class AlertDialogFragment extends DialogFragment {
         //---------- Set the Title && Description
         // Set the title of the alert
         if(title == null || title.isEmpty())
-            ((TextView) rootView.findViewById(R.id.title_tv)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.title_tv).setVisibility(View.GONE);
 
         ((TextView) rootView.findViewById(R.id.title_tv)).setText(title);
 
         // Set the description of the alert
         if(description == null || description.isEmpty())
-            ((TextView) rootView.findViewById(R.id.desc_tv)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.desc_tv).setVisibility(View.GONE);
 
         ((TextView) rootView.findViewById(R.id.desc_tv)).setText(description);
 

@@ -115,7 +115,7 @@ public class DownloadDialogFragment extends DialogFragment {
                 ((ImageView)actionButton).setImageResource(R.drawable.yes_mark);
                 // The new listener set below replaces ResetClickListener on the same button.
                 actionButton.setEnabled(true);
-                ((ImageView) actionButton).setOnClickListener(new View.OnClickListener() {
+                actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {

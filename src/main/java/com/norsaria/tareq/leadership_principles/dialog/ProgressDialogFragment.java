@@ -130,7 +130,7 @@ public class ProgressDialogFragment extends DialogFragment {
             ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.done_loading));
             ((ImageView) actionButton).setImageResource(R.drawable.yes_mark);
             actionButton.setEnabled(true);
-            ((ImageView) actionButton).setOnClickListener(new View.OnClickListener() {
+            actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ProgressDialogFragment.super.dismiss();
