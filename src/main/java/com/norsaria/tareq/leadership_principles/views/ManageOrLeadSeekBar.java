@@ -48,17 +48,17 @@ public class ManageOrLeadSeekBar extends FrameLayout implements SeekBar.OnSeekBa
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // At progress 50 both values are 0. At 0, red is 1 and green is -1. At 100, green is 1 and
         // red is -1.
-        float redAlbha = (50.0f - progress) / 50f;
+        float redAlpha = (50.0f - progress) / 50f;
         float greenAlpha = (progress - 50) / 50f;
-        ViewHelper.setAlpha(redView, redAlbha);
+        ViewHelper.setAlpha(redView, redAlpha);
         ViewHelper.setAlpha(greenView, greenAlpha);
 
-        ViewHelper.setAlpha(purpleButton, redAlbha);
+        ViewHelper.setAlpha(purpleButton, redAlpha);
         ViewHelper.setAlpha(blueButton, greenAlpha);
 
         // The real buttons take the complement. At 100, realBlueButton gets 0; at 50, both get 1.
         ViewHelper.setAlpha(realBlueButton, 1.0f - greenAlpha);
-        ViewHelper.setAlpha(realPurpleButton, 1.0f - redAlbha);
+        ViewHelper.setAlpha(realPurpleButton, 1.0f - redAlpha);
     }
 
     @Override

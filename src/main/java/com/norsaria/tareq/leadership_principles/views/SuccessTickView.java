@@ -89,34 +89,34 @@ public class SuccessTickView extends View {
 
         // Recomputed on every draw, so the animation uses the size from the latest layout.
         leftStrokeMax = (initialLeftStroke + translateX) / 2 + strokeWidth - 1;
-        RectF rectF = new RectF();
+        RectF leftBar = new RectF();
 
         // In the first phase the short bar grows out from the left edge. Afterwards it is anchored
         // at its right end so it shrinks toward the joint.
         if (inFirstPhase) {
-            rectF.left = 0;
-            rectF.right = rectF.left + leftStroke;
+            leftBar.left = 0;
+            leftBar.right = leftBar.left + leftStroke;
 
-            rectF.top = (translateY + initialRightStroke) / 2;
-            rectF.bottom = rectF.top + strokeWidth;
+            leftBar.top = (translateY + initialRightStroke) / 2;
+            leftBar.bottom = leftBar.top + strokeWidth;
         } else {
-            rectF.right = (initialLeftStroke + translateX) / 2 + strokeWidth - 1;
-            rectF.left = rectF.right - leftStroke;
+            leftBar.right = (initialLeftStroke + translateX) / 2 + strokeWidth - 1;
+            leftBar.left = leftBar.right - leftStroke;
 
-            rectF.top = (translateY + initialRightStroke) / 2;
-            rectF.bottom = rectF.top + strokeWidth;
+            leftBar.top = (translateY + initialRightStroke) / 2;
+            leftBar.bottom = leftBar.top + strokeWidth;
         }
 
-        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(leftBar, cornerRadius, cornerRadius, paint);
 
 
-        RectF rectF2 = new RectF();
+        RectF rightBar = new RectF();
 
-        rectF2.bottom = (translateY + initialRightStroke) / 2 + strokeWidth - 1;
-        rectF2.left = (translateX + initialLeftStroke) / 2;
-        rectF2.right = rectF2.left + strokeWidth;
+        rightBar.bottom = (translateY + initialRightStroke) / 2 + strokeWidth - 1;
+        rightBar.left = (translateX + initialLeftStroke) / 2;
+        rightBar.right = rightBar.left + strokeWidth;
 
-        rectF2.top = rectF2.bottom - rightStroke;
-        canvas.drawRoundRect(rectF2, cornerRadius, cornerRadius, paint);
+        rightBar.top = rightBar.bottom - rightStroke;
+        canvas.drawRoundRect(rightBar, cornerRadius, cornerRadius, paint);
     }
 }

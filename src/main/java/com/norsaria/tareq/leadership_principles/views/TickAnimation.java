@@ -9,9 +9,9 @@ import android.view.animation.Transformation;
 class TickAnimation extends Animation {
     final SuccessTickView tickView;
 
-    TickAnimation(SuccessTickView success) {
+    TickAnimation(SuccessTickView tickView) {
         super();
-        tickView = success;
+        this.tickView = tickView;
     }
 
     @Override
