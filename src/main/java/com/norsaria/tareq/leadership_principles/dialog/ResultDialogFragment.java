@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.R;
@@ -27,7 +26,6 @@ public class ResultDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.dialog_confirm_show_result, container);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.trans)));
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // Close only calls dismiss() and sends nothing to resultCallback.
         rootView.findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
             @Override
