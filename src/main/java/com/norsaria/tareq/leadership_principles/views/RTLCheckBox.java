@@ -47,13 +47,13 @@ public class RTLCheckBox extends RelativeLayout implements CompoundButton.OnChec
         // The indices below must match the attribute order in Styleable.rtl_cb: 0 background, 1
         // width, 2 color, 3 text, 4 size, 5 style.
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.rtl_cb);
-        checkBoxWidth = a.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        checkBoxWidth = a.getDimensionPixelSize(R.styleable.rtl_cb_cb2Width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Already in pixels, which is why setupViews applies it with COMPLEX_UNIT_PX.
-        textSize = a.getDimensionPixelSize(4, (int) getResources().getDimension(R.dimen.text_10));
-        checkBoxBackground = a.getResourceId(0, R.drawable.checbox_bg);
-        textColor = a.getColor(2, Color.BLACK);
-        text = a.getString(3);
-        textStyle = a.getInt(5, 0);
+        textSize = a.getDimensionPixelSize(R.styleable.rtl_cb_cb5Size, (int) getResources().getDimension(R.dimen.text_10));
+        checkBoxBackground = a.getResourceId(R.styleable.rtl_cb_cb1Background, R.drawable.checbox_bg);
+        textColor = a.getColor(R.styleable.rtl_cb_cb3Color, Color.BLACK);
+        text = a.getString(R.styleable.rtl_cb_cb4Text);
+        textStyle = a.getInt(R.styleable.rtl_cb_cb6Style, 0);
         a.recycle();
         // Must run after every final attribute field above is assigned, because setupViews reads
         // them.
