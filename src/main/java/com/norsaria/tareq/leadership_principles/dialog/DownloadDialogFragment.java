@@ -55,7 +55,7 @@ public class DownloadDialogFragment extends DialogFragment {
         actionButton = rootView.findViewById(R.id.download_btn);
         getDialog().setCancelable(false);
 
-        actionButton.setOnClickListener(new ResetClickListener(this));
+        actionButton.setOnClickListener(new DownloadStartListener(this));
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -113,7 +113,7 @@ public class DownloadDialogFragment extends DialogFragment {
             if (donutProgress.getProgress() > 0.99) {
                 ((TextView) rootView.findViewById(R.id.title_tv)).setText(getString(R.string.done_loading));
                 ((ImageView)actionButton).setImageResource(R.drawable.yes_mark);
-                // The new listener set below replaces ResetClickListener on the same button.
+                // The new listener set below replaces DownloadStartListener on the same button.
                 actionButton.setEnabled(true);
                 actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -10,11 +10,11 @@ import com.norsaria.tareq.leadership_principles.R;
 /**
  * Switches the download dialog to its loading state, then notifies its start callback.
  */
-class ResetClickListener implements View.OnClickListener {
+class DownloadStartListener implements View.OnClickListener {
 
 				final DownloadDialogFragment dialog;
 
-				ResetClickListener(DownloadDialogFragment dialog) {
+				DownloadStartListener(DownloadDialogFragment dialog) {
                 this.dialog = dialog;
 				}
 
