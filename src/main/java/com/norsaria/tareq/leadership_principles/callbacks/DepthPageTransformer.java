@@ -12,9 +12,6 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        int pageWidth = view.getWidth();
-        int pageHeight = view.getHeight();
-
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.
             view.setAlpha(0);
@@ -40,8 +37,8 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
                 view.setScaleY(scaleFactor);
             }
             // Fade the page according to its scale
-            float a = (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * 0.5f + 0.5f;
-            view.setAlpha(a);
+            float alpha = (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * 0.5f + 0.5f;
+            view.setAlpha(alpha);
 
         } else { // (1,+Infinity]
             // This page is way off-screen to the right.
