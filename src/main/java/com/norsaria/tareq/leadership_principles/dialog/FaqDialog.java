@@ -32,7 +32,7 @@ public class FaqDialog extends DialogFragment {
 			.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		contentView.findViewById(R.id.close_button).setOnClickListener(
-			new WebCloseListener(this));
+			new FaqCloseListener(this));
 		WindowManager.LayoutParams params = getDialog().getWindow()
 			.getAttributes();
 		// Takes a fixed 200 raw pixels off each side, not dp; a 1080x1920 px screen gives an
@@ -44,17 +44,17 @@ public class FaqDialog extends DialogFragment {
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setDisplayZoomControls(false);
-		webView.setOnLongClickListener(new WebLongClickListener(this));
+		webView.setOnLongClickListener(new FaqLongClickListener(this));
 		// Long clicks are turned off on the page as well as given their own listener.
 		webView.setLongClickable(false);
-		DisplayMetrics xdimen = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager()
 			.getDefaultDisplay()
-			.getMetrics(xdimen);
+			.getMetrics(metrics);
 
 		// Pick the page layout from the smallest screen side in dp
-		float width  = xdimen.widthPixels / xdimen.density;
-		float height = xdimen.heightPixels / xdimen.density;
+		float width  = metrics.widthPixels / metrics.density;
+		float height = metrics.heightPixels / metrics.density;
 		// Uses the shorter side, so rotating the device does not change the page. Above 720 dp
 		// loads the 10-inch page, above 600 dp the 7-inch page, otherwise the phone page. Exactly
 		// 720 or 600 falls to the lower tier.
