@@ -1,7 +1,6 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;
-import com.norsaria.tareq.leadership_principles.data.ChoiceOption;
 
 /**
  * Writes a box's new state into the option at a fixed position.
@@ -17,7 +16,7 @@ class CheckListener implements Callback {
 
     @Override
     public void onResult(Object object) {
-        ((ChoiceOption) adapter.getItem(position)).checked = (Boolean) object;
+        adapter.getItem(position).checked = (Boolean) object;
         // Called without a null check, so the adapter's listener must be set before any box is
         // toggled.
         adapter.listener.onProgress(position);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.R;
-import com.norsaria.tareq.leadership_principles.data.ChoiceOption;
 import com.norsaria.tareq.leadership_principles.dialog.ImageDialog;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
 
@@ -55,12 +54,12 @@ public class MultipleChoiceAdapter extends BaseCardAdapter<Question> {
         adapter.setListener(new ProgressListener() {
             @Override
             public void onProgress(Object pos) {
-                question.setSelected((Integer) pos, ((ChoiceOption) adapter.getItem((Integer) pos)).checked);
+                question.setSelected((Integer) pos, adapter.getItem((Integer) pos).checked);
                 // This is true if at least one option is checked. It is recomputed on every
                 // toggle, so unchecking the last option reports -1.
                 boolean chk = false;
                 for (int i = 0; i < question.getOptionCount(); i++) {
-                    if (((ChoiceOption) adapter.getItem(i)).checked)
+                    if (adapter.getItem(i).checked)
                         chk = true;
                 }
                 // The outer listener is optional. Without it, toggles only update the options.

@@ -22,7 +22,7 @@ public class ResultPagerAdapter extends FragmentStatePagerAdapter {
 
     public ResultPagerAdapter(FragmentManager fm, BaseCardAdapter cardAdapter, ViewPager viewPager) {
         super(fm);
-        this.cardAdapter=(cardAdapter);
+        this.cardAdapter=cardAdapter;
         this.viewPager=viewPager;
     }
 

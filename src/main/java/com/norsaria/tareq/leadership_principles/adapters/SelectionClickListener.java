@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
-import com.norsaria.tareq.leadership_principles.exercise.Question;
 
 /**
  * Handles a tap on one of a question's four choices. It stores the choice, repaints the row and
@@ -24,7 +23,7 @@ class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((Question) verticalSelectionListAdapter.getItem(position)).selectedIndex = (Integer) view.getTag();
+        verticalSelectionListAdapter.getItem(position).selectedIndex = (Integer) view.getTag();
         // This answer type is what TestCardAdapter2.countSelected counts.
         verticalSelectionListAdapter.getItem(position).setUserAnswer(AnswerType.vertical_select);
         // All four are cleared first so that only one choice stays highlighted.
@@ -33,9 +32,9 @@ class SelectionClickListener implements View.OnClickListener {
             tvs[i].setBackgroundDrawable(null);
         }
         // The tag is the choice index set in getView. A value outside 0..3 leaves no highlight.
-        if ((((Question) verticalSelectionListAdapter.getItem(position)).selectedIndex >= 0) && (((Question) verticalSelectionListAdapter.getItem(position)).selectedIndex < tvs.length)) {
-            tvs[((Question) verticalSelectionListAdapter.getItem(position)).selectedIndex].setTextColor(verticalSelectionListAdapter.getContext().getResources().getColor(R.color.selected_color));
-            tvs[((Question) verticalSelectionListAdapter.getItem(position)).selectedIndex].setBackgroundResource(R.drawable.selected_vertical_item_purple);
+        if ((verticalSelectionListAdapter.getItem(position).selectedIndex >= 0) && (verticalSelectionListAdapter.getItem(position).selectedIndex < tvs.length)) {
+            tvs[verticalSelectionListAdapter.getItem(position).selectedIndex].setTextColor(verticalSelectionListAdapter.getContext().getResources().getColor(R.color.selected_color));
+            tvs[verticalSelectionListAdapter.getItem(position).selectedIndex].setBackgroundResource(R.drawable.selected_vertical_item_purple);
         }
         // The listener must be set before the first tap. It always receives null.
         verticalSelectionListAdapter.listener.onProgress(null);

@@ -30,7 +30,7 @@ class SortMarksCallback implements ProgressListener {
         for (int choiceIndex = 0; choiceIndex < choicesAdapter.getCount(); choiceIndex++) {
             final ChoiceOption col = choicesAdapter.getItem(choiceIndex);
             for (int i = 0; i < choicesAdapter.getCount(); i++) {
-                ChoiceOption item = (ChoiceOption) question.getSelectionItems().get(i);
+                ChoiceOption item = question.getSelectionItems().get(i);
                 if (col.text.equals(item.text)) {
                     double d = question.getValue(choiceIndex, i);
                     question.setScore(d, i, choiceIndex);
