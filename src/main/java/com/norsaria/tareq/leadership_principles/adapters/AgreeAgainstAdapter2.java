@@ -39,9 +39,8 @@ public class AgreeAgainstAdapter2 extends ResultDetailAdapter {
         return textColor;
     }
 
-    private View createEmptyView() {
-        View v = View.inflate(getContext(), R.layout.report_agree_against, null);
-        return v;
+    private View inflateReportView() {
+        return View.inflate(getContext(), R.layout.report_agree_against, null);
     }
 
     @Override
@@ -53,25 +52,25 @@ public class AgreeAgainstAdapter2 extends ResultDetailAdapter {
 
     @Override
     public com.norsaria.tareq.leadership_principles.data.Question getItem(int position) {
-        com.norsaria.tareq.leadership_principles.data.Question qq = new com.norsaria.tareq.leadership_principles.data.Question();
-        qq.details = results.get(position).getAnswers();
-        qq.title = results.get(position).getQuestion();
+        com.norsaria.tareq.leadership_principles.data.Question row = new com.norsaria.tareq.leadership_principles.data.Question();
+        row.details = results.get(position).getAnswers();
+        row.title = results.get(position).getQuestion();
         // Row numbers are 1-based: position 0 shows "1".
-        qq.number = "" + (position + 1);
-        qq.type = AnswerType.yes;
+        row.number = "" + (position + 1);
+        row.type = AnswerType.yes;
 
         if (agreeMode) {
-            qq.isMatching = results.get(position).getUserAnswer() == results.get(position).getYesNoAnswer();
-            qq.isCorrect = results.get(position).isCorrect();
+            row.isMatching = results.get(position).getUserAnswer() == results.get(position).getYesNoAnswer();
+            row.isCorrect = results.get(position).isCorrect();
             // The stored preference is parsed as a double and compared with the position, so a
             // stored "2" marks the third row as optimal.
-            qq.isOptimal = position == NumberConverter.toDouble(PowerApp.getPreference(getContext(), "OPTINMALINDEX")).doubleValue();
-            qq.isHighlighted = qq.isCorrect;
+            row.isOptimal = position == NumberConverter.toDouble(PowerApp.getPreference(getContext(), "OPTINMALINDEX")).doubleValue();
+            row.isHighlighted = row.isCorrect;
         } else {
             // Outside agree mode only isCorrect is set; the other flags keep their defaults.
-            qq.isCorrect = results.get(position).getYesNoAnswer() == AnswerType.yes;
+            row.isCorrect = results.get(position).getYesNoAnswer() == AnswerType.yes;
         }
-        return qq;
+        return row;
     }
 
     @Override
@@ -80,7 +79,7 @@ public class AgreeAgainstAdapter2 extends ResultDetailAdapter {
         // Outside agree mode every position gets a freshly inflated report view and the recycled
         // view is ignored.
         if (!agreeMode) {
-            return createEmptyView();
+            return inflateReportView();
         }
         // Recycled rows are reused, so the background and visibility below must be set on every
         // call.

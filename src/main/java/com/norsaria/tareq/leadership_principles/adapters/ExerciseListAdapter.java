@@ -44,8 +44,7 @@ public class ExerciseListAdapter extends ArrayAdapter<Exercise> {
 
     @Override
     public int getCount() {
-        int count = super.getCount();
-        return count;
+        return super.getCount();
     }
 
     @Override
@@ -126,19 +125,19 @@ public class ExerciseListAdapter extends ArrayAdapter<Exercise> {
         convertView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) ((desiredHeight) / 5.8)));
-        android.view.ViewGroup.LayoutParams l = convertView.findViewById(R.id.exercise_progress).getLayoutParams();
+        ViewGroup.LayoutParams progressParams = convertView.findViewById(R.id.exercise_progress).getLayoutParams();
         // The donut width is half the row height. The stroke is scaled by the new width over the
         // still-unchanged layout height, then by 1.1. For example, stroke 10, width 147, height
         // 100 gives 14.7, then about 16.2.
-        l.width = (int) (convertView.getLayoutParams().height * 0.5);
-        float finishedStrokeWidth = (float) ((float) (((DonutProgress) convertView.findViewById(R.id.exercise_progress)).getFinishedStrokeWidth() * l.width) / l.height);
+        progressParams.width = (int) (convertView.getLayoutParams().height * 0.5);
+        float finishedStrokeWidth = ((DonutProgress) convertView.findViewById(R.id.exercise_progress)).getFinishedStrokeWidth() * progressParams.width / progressParams.height;
         finishedStrokeWidth = (float) (finishedStrokeWidth * 1.1);
         ((DonutProgress) convertView.findViewById(R.id.exercise_progress)).setFinishedStrokeWidth(finishedStrokeWidth);
         ((DonutProgress) convertView.findViewById(R.id.exercise_progress)).setUnfinishedStrokeWidth(finishedStrokeWidth);
         // The height must change only after the stroke calculation above, which divides by the old
         // height.
-        l.height = (int) (convertView.getLayoutParams().height * 0.5);
-        convertView.findViewById(R.id.exercise_progress).setLayoutParams(l);
+        progressParams.height = (int) (convertView.getLayoutParams().height * 0.5);
+        convertView.findViewById(R.id.exercise_progress).setLayoutParams(progressParams);
 
         // This can only happen on locked rows, because the unlocked branch always hides the buy
         // button.

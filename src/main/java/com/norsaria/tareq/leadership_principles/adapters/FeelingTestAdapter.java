@@ -23,9 +23,9 @@ public class FeelingTestAdapter extends BaseCardAdapter<Question> {
     }
 
     @Override
-    public View bindItemView(final int i, View view, ViewGroup viewGroup, Question content2) {
+    public View bindItemView(final int i, View view, ViewGroup viewGroup, Question question) {
 
-        View convertView = super.bindItemView(i, view, viewGroup, content2);
+        View convertView = super.bindItemView(i, view, viewGroup, question);
 
         ((TextView)convertView.findViewById(R.id.test_text)).setMovementMethod(new ScrollingMovementMethod());
 
@@ -43,7 +43,7 @@ public class FeelingTestAdapter extends BaseCardAdapter<Question> {
 
         // A new listener is made on each bind, so a recycled view acts for the position it now
         // shows.
-        OptionClickListener l = new OptionClickListener(this, i, views);
+        OptionClickListener optionListener = new OptionClickListener(this, i, views);
 
         // Tag each option with its index for the listener. Also clear any check marks left on a
         // recycled view.
@@ -51,7 +51,7 @@ public class FeelingTestAdapter extends BaseCardAdapter<Question> {
             views[index].setTag(index);
             views[index%views.length].findViewWithTag("CHECKED").setVisibility(View.GONE);
             views[index%views.length].findViewWithTag("UNCHECKED").setVisibility(View.VISIBLE);
-            views[index].setOnClickListener(l);
+            views[index].setOnClickListener(optionListener);
         }
 
         // Restore the stored choice. A negative selectedIndex leaves every option unchecked.

@@ -68,15 +68,15 @@ public class GroupedCardAdapter extends ResultDetailAdapter {
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         View view = super.getView(position,v,parent);
-        int padding = (int) (50 * getContext().getResources().getDisplayMetrics().density);
-        int padding2 = (int) (20 * getContext().getResources().getDisplayMetrics().density);
+        int bottomPadding = (int) (50 * getContext().getResources().getDisplayMetrics().density);
+        int topPadding = (int) (20 * getContext().getResources().getDisplayMetrics().density);
         int groupSize = getGroupSize(0);
 
         // The last row of each group gets 50dp bottom padding; every row gets 20dp on top.
         if (position % groupSize == groupSize - 1) {
-            view.setPadding(0, padding2, 0, padding);
+            view.setPadding(0, topPadding, 0, bottomPadding);
         } else {
-            view.setPadding(0, padding2, 0, 0);
+            view.setPadding(0, topPadding, 0, 0);
 
         }
 

@@ -69,15 +69,15 @@ public class GroupedChoiceAdapter extends ResultDetailAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view= super.getView(position, convertView, parent);
-        int margin=(int)(50*getContext().getResources().getDisplayMetrics().density);
-        int topMargin=(int)(20*getContext().getResources().getDisplayMetrics().density);
+        int bottomPadding=(int)(50*getContext().getResources().getDisplayMetrics().density);
+        int topPadding=(int)(20*getContext().getResources().getDisplayMetrics().density);
         int size=getGroupSize(0);
         // The last row of each group gets an extra bottom gap of 50dp. Every row gets 20dp on top,
         // converted to pixels.
         if(position%size==size-1)
-            view.setPadding(0,topMargin,0,margin);
+            view.setPadding(0,topPadding,0,bottomPadding);
         else
-            view.setPadding(0,topMargin,0,0);
+            view.setPadding(0,topPadding,0,0);
         return view;
     }
 }

@@ -57,14 +57,14 @@ public class MultipleChoiceAdapter extends BaseCardAdapter<Question> {
                 question.setSelected((Integer) pos, adapter.getItem((Integer) pos).checked);
                 // This is true if at least one option is checked. It is recomputed on every
                 // toggle, so unchecking the last option reports -1.
-                boolean chk = false;
+                boolean anyChecked = false;
                 for (int i = 0; i < question.getOptionCount(); i++) {
                     if (adapter.getItem(i).checked)
-                        chk = true;
+                        anyChecked = true;
                 }
                 // The outer listener is optional. Without it, toggles only update the options.
                 if (listener != null) {
-                    listener.onProgress(chk ? 1 : -1);
+                    listener.onProgress(anyChecked ? 1 : -1);
                 }
             }
         });

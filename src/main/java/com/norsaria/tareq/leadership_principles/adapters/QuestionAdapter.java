@@ -1,6 +1,7 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -91,11 +92,11 @@ public class QuestionAdapter extends BaseCardAdapter<Question> {
   }
 
   @Override
-  public void loadCards(String exam_id) {
-    testId = exam_id;
+  public void loadCards(String examId) {
+    testId = examId;
     // visibleItems is replaced on each call but allItems is appended to, so repeated loads
     // accumulate in allItems.
-    visibleItems = Question.loadByExam(exam_id);
+    visibleItems = Question.loadByExam(examId);
     allItems.addAll(visibleItems);
   }
 
@@ -103,10 +104,10 @@ public class QuestionAdapter extends BaseCardAdapter<Question> {
   public void showInstructions() {
     ImageDialog instructions = new ImageDialog();
     instructions.setImagePath("multi_choice_instructions.png");
-    // The dialog is handed over only when the context is an android.support.v4.app.FragmentActivity; the current
+    // The dialog is handed over only when the context is a FragmentActivity; the current
     // time in milliseconds is the string argument.
-    if (getContext() instanceof android.support.v4.app.FragmentActivity) {
-      instructions.show(((android.support.v4.app.FragmentActivity) getContext()).getSupportFragmentManager(), ""+System.currentTimeMillis());
+    if (getContext() instanceof FragmentActivity) {
+      instructions.show(((FragmentActivity) getContext()).getSupportFragmentManager(), ""+System.currentTimeMillis());
     }
   }
 

@@ -206,11 +206,11 @@ public class ResultDetailAdapter extends ArrayAdapter<com.norsaria.tareq.leaders
         }
         // Converts dp to px. At density 2.0, 50dp gives 100px bottom padding and 20dp gives 40px
         // top padding.
-        int standardHeight = (int) (50 * getContext().getResources().getDisplayMetrics().density);
+        int bottomPadding = (int) (50 * getContext().getResources().getDisplayMetrics().density);
 
         int topPadding = (int) (20 * getContext().getResources().getDisplayMetrics().density);
 
-        globalMainView.setPadding(0,topPadding,0,standardHeight);
+        globalMainView.setPadding(0,topPadding,0,bottomPadding);
         return globalMainView;
     }
 }

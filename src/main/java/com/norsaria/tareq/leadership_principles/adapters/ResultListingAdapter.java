@@ -80,12 +80,12 @@ public class ResultListingAdapter extends ArrayAdapter<ExerciseResult>
         ((TextView) view.findViewById(R.id.myscore_tv)).setText(getItem(position).getUserResult());
         ((TextView) view.findViewById(R.id.total_tv)).setText(getItem(position).getScore() + "");
         ((DonutProgress) view.findViewById(R.id.result_progress)).setProgress(calculateProgress( getItem(position)));
-        // With p*5/101, 0–20 maps to 0, 21–40 to 1, 41–60 to 2, 61–80 to 3 and 81–100 to 4.
+        // With progress*5/101, 0–20 maps to 0, 21–40 to 1, 41–60 to 2, 61–80 to 3 and 81–100 to 4.
         // Dividing by 101 keeps 100 inside the array.
-        int p = (int) calculateProgress( getItem(position));
+        int progress = calculateProgress( getItem(position));
         // progress 0..100 maps onto the five color steps
-        ((TextView) view.findViewById(R.id.myscore_tv)).setTextColor(colors[p * 5 / 101]);
-        ((DonutProgress) view.findViewById(R.id.result_progress)).setFinishedStrokeColor(colors[p * 5 / 101]);
+        ((TextView) view.findViewById(R.id.myscore_tv)).setTextColor(colors[progress * 5 / 101]);
+        ((DonutProgress) view.findViewById(R.id.result_progress)).setFinishedStrokeColor(colors[progress * 5 / 101]);
         ((DonutProgress) view.findViewById(R.id.result_progress)).setFinishedStrokeWidth((float) (getContext().getResources().getDimension(R.dimen.progress_thikness) * 1.5));
         ((DonutProgress) view.findViewById(R.id.result_progress)).setUnfinishedStrokeWidth((float) (getContext().getResources().getDimension(R.dimen.progress_thikness) * 1.5));
         return view;

@@ -24,7 +24,7 @@ class StarLayoutChangeListener implements View.OnLayoutChangeListener {
      * optimalIndex.
      */
     @Override
-    public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         ((ImageView) itemView.findViewById(R.id.is_optimal)).setImageResource(position == agreeAdapter.optimalIndex ? R.drawable.star_checked : R.drawable.star_unchecked);
     }
 }

@@ -25,7 +25,7 @@ public class TestCardAdapter2 extends BaseCardAdapter<Question> {
 
     private String dataKey;
 
-    private boolean showInstructions =
+    private boolean showIntro =
             false;
 
     private View currentView = null;
@@ -40,13 +40,13 @@ public class TestCardAdapter2 extends BaseCardAdapter<Question> {
      * and builds the inner choice list.
      */
     @Override
-    public View bindItemView(int position, View convertView, ViewGroup parent, Question t) {
-        convertView = super.bindItemView(position, convertView, parent, t);
+    public View bindItemView(int position, View convertView, ViewGroup parent, Question question) {
+        convertView = super.bindItemView(position, convertView, parent, question);
         ((TextView) convertView.findViewById(R.id.test_text)).setMovementMethod(new ScrollingMovementMethod());
         ((TextView) convertView.findViewById(R.id.test_text)).setVerticalFadingEdgeEnabled(true);
         ((TextView) convertView.findViewById(R.id.test_text)).setFadingEdgeLength(100);
         ((TextView) convertView.findViewById(R.id.test_text)).setVisibility(View.GONE);
-        if (showInstructions) {
+        if (showIntro) {
             ((TextView) convertView.findViewById(R.id.test_text)).setText(Html.fromHtml(getItem(position).toString() +
                             "<br/><font color=\"#11eed9\">" +
                             getContext().getString(R.string.how_do_you_act) +
@@ -56,7 +56,7 @@ public class TestCardAdapter2 extends BaseCardAdapter<Question> {
         // Measuring unconstrained gives the image view a size before layout, so the photo can be
         // decoded to that size.
         convertView.findViewById(R.id.test_image).measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        t.decodePhoto(convertView.findViewById(R.id.test_image).getMeasuredWidth(), convertView.findViewById(R.id.test_image).getMeasuredHeight());
+        question.decodePhoto(convertView.findViewById(R.id.test_image).getMeasuredWidth(), convertView.findViewById(R.id.test_image).getMeasuredHeight());
 
         // The inner list covers every visible question and is sized when the card is bound. The
         // counter below then shows getTotalCount(), because getCount() is 1 and position is 0, so

@@ -77,9 +77,7 @@ public class VerticalReportAdapter extends ResultDetailAdapter{
 
     private View inflateReportView(){
 
-        View view = View.inflate(getContext(), R.layout.feeling_report_view, null);
-
-        return view;
+        return View.inflate(getContext(), R.layout.feeling_report_view, null);
     }
 
     @Override
