@@ -1,6 +1,5 @@
 package com.norsaria.tareq.leadership_principles.adapters;
 
-import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import com.norsaria.tareq.leadership_principles.callbacks.Callback;

@@ -38,8 +38,7 @@ class ChoiceCheckListener implements Callback {
       this.checkBox.setOnCheck(null);
       this.checkBox.setChecked(this.adapter.getItem(this.position).getUserAnswer() == AnswerType.yes);
       this.checkBox.setOnCheck(this);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.adapter.getContext(), this.adapter.getContext().getString(R.string.cannot_select_more_than) + " " + this.adapter.limit, 0).show();
+      Toast.makeText(this.adapter.getContext(), this.adapter.getContext().getString(R.string.cannot_select_more_than) + " " + this.adapter.limit, Toast.LENGTH_SHORT).show();
       return;
     }
     this.adapter.getItem(this.position).setUserAnswer(((Boolean) result).booleanValue() ? AnswerType.yes : AnswerType.no);

@@ -21,21 +21,21 @@ class DelayedSwipeRunnable implements Runnable {
 
     @Override
     public void run() {
-        Object temp = null;
+        Object blank = null;
         try {
             // This is a blank instance of the first item's class. It stays null when the list is
             // empty or instantiation throws.
             if (outer.allItems.size() > 0)
-                temp = outer.allItems.get(0).getClass().newInstance();
+                blank = outer.allItems.get(0).getClass().newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Counts the cards already swiped out. With 10 total and position 3, the rebuild leaves
-        // 1+7 visible, so v becomes 2 and one swipe removes the blank.
-        int v = outer.allItems.size() - outer.visibleItems.size();
-        if (v > position) {
+        // 1+7 visible, so swipedCount becomes 2 and one swipe removes the blank.
+        int swipedCount = outer.allItems.size() - outer.visibleItems.size();
+        if (swipedCount > position) {
             outer.visibleItems.clear();
-            outer.visibleItems.add(temp);
+            outer.visibleItems.add(blank);
             outer.notifyDataSetChanged();
             for (int i = position; i < outer.allItems.size(); i++) {
                 outer.visibleItems.add(outer.allItems.get(i));
@@ -43,9 +43,9 @@ class DelayedSwipeRunnable implements Runnable {
             outer.notifyDataSetChanged();
             ((SwipeFlingAdapterView) adapterView).setAdapter(outer);
 
-            v = outer.allItems.size() - outer.visibleItems.size();
+            swipedCount = outer.allItems.size() - outer.visibleItems.size();
         }
-        for (int i = v; i < position; i++) {
+        for (int i = swipedCount; i < position; i++) {
             if (adapterView instanceof SwipeFlingAdapterView)
                 ((SwipeFlingAdapterView) adapterView).getTopCardListener().swipeOut();
         }

@@ -13,14 +13,14 @@ import com.norsaria.tareq.leadership_principles.exercise.Question;
 import java.util.ArrayList;
 
 /**
- * Result adapter that lists only a filtered subset of the questions, held in items2.
+ * Result adapter that lists only a filtered subset of the questions, held in shownItems.
  */
 public class LimitedSelectionAdapter extends ResultDetailAdapter{
 
     /**
      * Built once in the constructor. getCount and getItem read only this list, never items.
      */
-    private ArrayList<Question> items2 = new ArrayList<>();
+    private ArrayList<Question> shownItems = new ArrayList<>();
     private int selectedIndex;
 
     @Override
@@ -39,13 +39,13 @@ public class LimitedSelectionAdapter extends ResultDetailAdapter{
         if(showAnswers) {
             for (Question q : items) {
                 if (q.getUserAnswer() != AnswerType.none)
-                    items2.add(q);
+                    shownItems.add(q);
             }
         }
         else{
             for (Question q : items) {
                 if (q.isFullyChecked())
-                    items2.add(q);
+                    shownItems.add(q);
             }
         }
     }
@@ -60,7 +60,7 @@ public class LimitedSelectionAdapter extends ResultDetailAdapter{
 
     @Override
     public int getCount() {
-        return items2.size();
+        return shownItems.size();
 
     }
 
@@ -69,26 +69,26 @@ public class LimitedSelectionAdapter extends ResultDetailAdapter{
         com.norsaria.tareq.leadership_principles.data.Question question = new com.norsaria.tareq.leadership_principles.data.Question();
         question.hint = ""+(i+1);
         question.answerType = AnswerType.mono_choice;
-        question.id = items2.get(i/getSpan(i)).getQuestion()+"\n"+items2.get(i/getSpan(i)).getAnswers();
+        question.id = shownItems.get(i/getSpan(i)).getQuestion()+"\n"+shownItems.get(i/getSpan(i)).getAnswers();
 
         if(showAnswers) {
-            question.title = items2.get(i/getSpan(i)).getAnswers();
-            question.checked = items2.get(i / getSpan(i)).isCorrect();
+            question.title = shownItems.get(i/getSpan(i)).getAnswers();
+            question.checked = shownItems.get(i / getSpan(i)).isCorrect();
             // True when the selected flag at i % getSpan(i) is "1". With a span of 1 this is
             // always flag 0.
-            question.visible = items2.get(i/getSpan(i)).getSelectedFlag(i%getSpan(i)).equals("1");
+            question.visible = shownItems.get(i/getSpan(i)).getSelectedFlag(i%getSpan(i)).equals("1");
         }
         else{
-            question.title = items2.get(i / getSpan(i)).getAnswers();
+            question.title = shownItems.get(i / getSpan(i)).getAnswers();
         }
 
         // This replaces the id set above. title holds the answers text in both modes.
-        question.id = items2.get(i/getSpan(i)).getQuestion()+"\n"+question.title;
+        question.id = shownItems.get(i/getSpan(i)).getQuestion()+"\n"+question.title;
 
         // Type "7" drops the question text. It shows the answers in answer mode and getBestResult
         // otherwise.
-        if(items2.get(i/getSpan(i)).getQuestionType().equals("7"))
-            question.id = showAnswers?question.title:items2.get(i / getSpan(i)).getBestResult();
+        if(shownItems.get(i/getSpan(i)).getQuestionType().equals("7"))
+            question.id = showAnswers?question.title:shownItems.get(i / getSpan(i)).getBestResult();
 
         return question;
     }
