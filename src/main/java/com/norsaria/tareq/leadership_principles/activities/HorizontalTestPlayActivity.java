@@ -22,7 +22,7 @@ import com.norsaria.tareq.leadership_principles.adapters.QuestionAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.ResultPagerAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.SortChoiceAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.TestCardAdapter;
-import com.norsaria.tareq.leadership_principles.adapters.TestCardAdapter2;
+import com.norsaria.tareq.leadership_principles.adapters.VerticalSelectionCardAdapter;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
 import com.norsaria.tareq.leadership_principles.fragments.NoMoreQuestionsFragment;
@@ -195,8 +195,8 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
         if (questionAdapter instanceof QuestionAdapter) {
             mark = ((QuestionAdapter) questionAdapter).getYesScore();
         }
-        if (questionAdapter instanceof TestCardAdapter2) {
-            mark = ((TestCardAdapter2) questionAdapter).totalScore();
+        if (questionAdapter instanceof VerticalSelectionCardAdapter) {
+            mark = ((VerticalSelectionCardAdapter) questionAdapter).totalScore();
         }
         if (questionAdapter instanceof FeelingTestAdapter) {
             mark = ((FeelingTestAdapter) questionAdapter).totalWeight();
@@ -220,12 +220,12 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     }
 
     /**
-     * Jumps to a card after clearing any grid and detail fragment. TestCardAdapter2 is itself a
+     * Jumps to a card after clearing any grid and detail fragment. VerticalSelectionCardAdapter is itself a
      * BaseCardAdapter, so it must be tested first: it scrolls through its own scrollToItem, while
      * every other adapter moves the pager.
      */
     final void selectPage(int position) {
-        if (questionAdapter instanceof TestCardAdapter2) {
+        if (questionAdapter instanceof VerticalSelectionCardAdapter) {
             if (gridShown) {
                 android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.remove(gridFragment);
@@ -241,7 +241,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
                 fragmentTransaction.commit();
             }
 
-            ((TestCardAdapter2) questionAdapter).scrollToItem(position);
+            ((VerticalSelectionCardAdapter) questionAdapter).scrollToItem(position);
         } else if (questionAdapter instanceof BaseCardAdapter) {
             if (gridShown) {
                 android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -425,7 +425,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
             questionAdapter = new AgreeAgainstAdapter(this);
         } else if (getIntent().getStringExtra("exrtyp").equals("VERTICAL_SELECT")) {
             ((TextView) findViewById(R.id.header_txt)).setText(R.string.select_what_proper_is);
-            questionAdapter = new TestCardAdapter2(this);
+            questionAdapter = new VerticalSelectionCardAdapter(this);
         } else if (getIntent().getStringExtra("exrtyp").equals("FEELINGS")) {
             ((TextView) findViewById(R.id.header_txt)).setText(R.string.select_expression);
             questionAdapter = new FeelingTestAdapter(this);

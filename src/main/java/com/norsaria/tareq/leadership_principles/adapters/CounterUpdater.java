@@ -8,11 +8,11 @@ import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.R;
 
 class CounterUpdater implements ProgressListener {
-   final TestCardAdapter2 adapter;
+   final VerticalSelectionCardAdapter adapter;
    final View itemView;
    final int position;
 
-   CounterUpdater(TestCardAdapter2 adapter, View itemView, int position) {
+   CounterUpdater(VerticalSelectionCardAdapter adapter, View itemView, int position) {
       this.adapter = adapter;
       this.itemView = itemView;
       this.position = position;

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class GestureTouchListener implements View.OnTouchListener {
-   final SortChoiceAdapter2 adapter;
+   final SortChoiceListAdapter adapter;
    final GestureDetector detector;
 
-   GestureTouchListener(SortChoiceAdapter2 adapter, GestureDetector detector) {
+   GestureTouchListener(SortChoiceListAdapter adapter, GestureDetector detector) {
       this.adapter = adapter;
       this.detector = detector;
    }

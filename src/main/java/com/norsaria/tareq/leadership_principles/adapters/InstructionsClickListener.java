@@ -3,9 +3,9 @@ package com.norsaria.tareq.leadership_principles.adapters;
 import android.view.View;
 
 class InstructionsClickListener implements View.OnClickListener {
-   final TestCardAdapter2 adapter;
+   final VerticalSelectionCardAdapter adapter;
 
-   InstructionsClickListener(TestCardAdapter2 adapter) {
+   InstructionsClickListener(VerticalSelectionCardAdapter adapter) {
       this.adapter = adapter;
    }
 

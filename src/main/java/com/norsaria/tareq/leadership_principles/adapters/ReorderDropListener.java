@@ -6,8 +6,8 @@ import com.norsaria.tareq.leadership_principles.TouchInterceptor;
 import com.norsaria.tareq.leadership_principles.data.ChoiceOption;
 
 class ReorderDropListener implements TouchInterceptor.DropListener {
-    final SortChoiceAdapter2 adapter;
-    ReorderDropListener(SortChoiceAdapter2 adapter) {
+    final SortChoiceListAdapter adapter;
+    ReorderDropListener(SortChoiceListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -24,7 +24,7 @@ class SelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         verticalSelectionListAdapter.getItem(position).selectedIndex = (Integer) view.getTag();
-        // This answer type is what TestCardAdapter2.countSelected counts.
+        // This answer type is what VerticalSelectionCardAdapter.countSelected counts.
         verticalSelectionListAdapter.getItem(position).setUserAnswer(AnswerType.vertical_select);
         // All four are cleared first so that only one choice stays highlighted.
         for (int i = 0; i < tvs.length; i++) {

@@ -53,9 +53,9 @@ public class SortChoiceAdapter extends BaseCardAdapter<Question> {
 
         // The choice adapter is cached on the question, so the user's order survives rebinding. It
         // is built from getOrderedItems only the first time.
-        SortChoiceAdapter2 choicesAdapter = getItem(position).getResult();
+        SortChoiceListAdapter choicesAdapter = getItem(position).getResult();
         if (choicesAdapter == null)
-            choicesAdapter = new SortChoiceAdapter2(getContext(), q.getOrderedItems(), q.getOptionCount());
+            choicesAdapter = new SortChoiceListAdapter(getContext(), q.getOrderedItems(), q.getOptionCount());
         // Listeners are attached again on every bind so they point at the question now shown.
         choicesAdapter.setReorderListener(new SortAnswerCallback(this, q));
         getItem(position).setResult(choicesAdapter);

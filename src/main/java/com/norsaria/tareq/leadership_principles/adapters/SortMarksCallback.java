@@ -11,10 +11,10 @@ import com.norsaria.tareq.leadership_principles.data.ChoiceOption;
  */
 class SortMarksCallback implements ProgressListener {
     final SortChoiceAdapter adapter;
-    final SortChoiceAdapter2 choicesAdapter;
+    final SortChoiceListAdapter choicesAdapter;
     final Question question;
 
-    SortMarksCallback(SortChoiceAdapter adapter, SortChoiceAdapter2 choicesAdapter, Question question) {
+    SortMarksCallback(SortChoiceAdapter adapter, SortChoiceListAdapter choicesAdapter, Question question) {
         this.adapter = adapter;
         this.choicesAdapter = choicesAdapter;
         this.question = question;

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
  * Handles no gestures: every callback returns false or does nothing.
  */
 class SwipeGestureListener implements GestureDetector.OnGestureListener {
-    final SortChoiceAdapter2 choicesAdapter;
+    final SortChoiceListAdapter choicesAdapter;
 
-    SwipeGestureListener(SortChoiceAdapter2 choicesAdapter) {
+    SwipeGestureListener(SortChoiceListAdapter choicesAdapter) {
         this.choicesAdapter = choicesAdapter;
     }
 

@@ -13,7 +13,7 @@ public class Question {
     public boolean checked;
     public boolean required;
     public String hint = "";
-    // Row fields of the agree/against and sort result lists (AgreeAgainstAdapter2,
+    // Row fields of the agree/against and sort result lists (AgreeAgainstReportAdapter,
     // GroupedCardAdapter).
     public String details;
     public String number;

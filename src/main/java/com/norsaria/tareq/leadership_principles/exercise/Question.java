@@ -11,7 +11,7 @@ import android.util.Log;
 import com.norsaria.tareq.leadership_principles.NumberConverter;
 import com.norsaria.tareq.leadership_principles.PowerApp;
 import com.norsaria.tareq.leadership_principles.RecordParser;
-import com.norsaria.tareq.leadership_principles.adapters.SortChoiceAdapter2;
+import com.norsaria.tareq.leadership_principles.adapters.SortChoiceListAdapter;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.data.ChoiceOption;
 
@@ -49,7 +49,7 @@ public class Question extends RecordParser {
     // scores and original positions of the sorted items
     private double[] scores = new double[10];
     private int[] positions = new int[10];
-    private SortChoiceAdapter2 result;
+    private SortChoiceListAdapter result;
     private String selection5;
     private String selection6;
     private String selection7;
@@ -516,7 +516,7 @@ public class Question extends RecordParser {
         selectedIndex = position;
     }
 
-    public void setResult(SortChoiceAdapter2 choiceAdapter) {
+    public void setResult(SortChoiceListAdapter choiceAdapter) {
         result = choiceAdapter;
     }
 
@@ -647,7 +647,7 @@ public class Question extends RecordParser {
         return ifTrue;
     }
 
-    public SortChoiceAdapter2 getResult() {
+    public SortChoiceListAdapter getResult() {
         return result;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.norsaria.tareq.leadership_principles.PowerApp;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.R;
-import com.norsaria.tareq.leadership_principles.adapters.AgreeAgainstAdapter2;
+import com.norsaria.tareq.leadership_principles.adapters.AgreeAgainstReportAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.AttributeListAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.GroupedCardAdapter;
 import com.norsaria.tareq.leadership_principles.adapters.GroupedChoiceAdapter;
@@ -102,7 +102,7 @@ public class ResultDetailsFragment extends android.support.v4.app.Fragment {
 			adapter=new AttributeListAdapter(getActivity(),Question.loadByExam(exerciseId),readOnly);
 		}
 		else if(PowerApp.questionTypeName(exerciseId).equals("AGREE_AGAINST")){
-			adapter=new AgreeAgainstAdapter2(getActivity(),answers,readOnly);
+			adapter=new AgreeAgainstReportAdapter(getActivity(),answers,readOnly);
 		}
 		else if(PowerApp.questionTypeName(exerciseId).equals("FEELINGS")){
 			adapter=new VerticalReportAdapter(getActivity(), answers, readOnly);

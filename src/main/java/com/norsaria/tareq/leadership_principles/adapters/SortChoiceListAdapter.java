@@ -23,21 +23,21 @@ import java.util.ArrayList;
  * Reorderable list of choices. Drops arrive through ReorderDropListener, which moves items with
  * remove and insert.
  */
-public class SortChoiceAdapter2 extends ArrayAdapter<ChoiceOption> implements CoolDragAndDropGridView.DragAndDropListener, AdapterView.OnItemLongClickListener {
+public class SortChoiceListAdapter extends ArrayAdapter<ChoiceOption> implements CoolDragAndDropGridView.DragAndDropListener, AdapterView.OnItemLongClickListener {
     private final ArrayList<ChoiceOption> choices;
-    private final int displayMode;
+    private final int optionCount;
     private boolean sortingEnabled = false;
     TouchInterceptor listView;
     ProgressListener reorderListener;
     private ProgressListener updateListener;
     private int dragPosition = -1;
 
-    public SortChoiceAdapter2(Context context, ArrayList<ChoiceOption> choices, int displayMode) {
+    public SortChoiceListAdapter(Context context, ArrayList<ChoiceOption> choices, int optionCount) {
         // The same list goes to super and is kept as choices, so getCount reflects moves made
         // through the ArrayAdapter.
         super(context, R.layout.sort_choice_list_item, choices);
         this.choices = choices;
-        this.displayMode = displayMode;
+        this.optionCount = optionCount;
         // Each remove or insert triggers a refresh by itself.
         this.setNotifyOnChange(true);
     }

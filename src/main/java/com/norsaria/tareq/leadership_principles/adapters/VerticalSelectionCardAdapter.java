@@ -20,7 +20,7 @@ import com.norsaria.tareq.leadership_principles.exercise.Question;
  * Adapter that presents a whole exam as one card. The questions are listed inside that card by a
  * VerticalSelectionListAdapter.
  */
-public class TestCardAdapter2 extends BaseCardAdapter<Question> {
+public class VerticalSelectionCardAdapter extends BaseCardAdapter<Question> {
 
 
     private String dataKey;
@@ -30,7 +30,7 @@ public class TestCardAdapter2 extends BaseCardAdapter<Question> {
 
     private View currentView = null;
 
-    public TestCardAdapter2(Context context) {
+    public VerticalSelectionCardAdapter(Context context) {
         super(context, R.layout.vertical_selection_test_card, R.id.test_text);
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Result list for agree/against questions. In agree mode there is one row per question; otherwise
  * there is a single report view.
  */
-public class AgreeAgainstAdapter2 extends ResultDetailAdapter {
+public class AgreeAgainstReportAdapter extends ResultDetailAdapter {
     /**
      * This is the constructor's showAnswers flag. It switches the row count, the item content and
      * the view built.
@@ -26,7 +26,7 @@ public class AgreeAgainstAdapter2 extends ResultDetailAdapter {
     protected int textColor;
     protected final ArrayList<Question> results;
 
-    public AgreeAgainstAdapter2(Context context, ArrayList<Question> items, boolean showAnswers) {
+    public AgreeAgainstReportAdapter(Context context, ArrayList<Question> items, boolean showAnswers) {
         super(context, items, showAnswers);
         // This is the same list handed to the superclass, so both see the same questions.
         results = items;
