@@ -11,10 +11,10 @@ import com.norsaria.tareq.leadership_principles.data.ChoiceOption;
  */
 class SortMarksCallback implements ProgressListener {
     final SortChoiceAdapter adapter;
-    final SortChoiceAdapter2 choicesAdapter;
+    final SortChoiceListAdapter choicesAdapter;
     final Question question;
 
-    SortMarksCallback(SortChoiceAdapter adapter, SortChoiceAdapter2 choicesAdapter, Question question) {
+    SortMarksCallback(SortChoiceAdapter adapter, SortChoiceListAdapter choicesAdapter, Question question) {
         this.adapter = adapter;
         this.choicesAdapter = choicesAdapter;
         this.question = question;
@@ -30,7 +30,7 @@ class SortMarksCallback implements ProgressListener {
         for (int choiceIndex = 0; choiceIndex < choicesAdapter.getCount(); choiceIndex++) {
             final ChoiceOption col = choicesAdapter.getItem(choiceIndex);
             for (int i = 0; i < choicesAdapter.getCount(); i++) {
-                ChoiceOption item = (ChoiceOption) question.getSelectionItems().get(i);
+                ChoiceOption item = question.getSelectionItems().get(i);
                 if (col.text.equals(item.text)) {
                     double d = question.getValue(choiceIndex, i);
                     question.setScore(d, i, choiceIndex);

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
  * Handles no gestures: every callback returns false or does nothing.
  */
 class SwipeGestureListener implements GestureDetector.OnGestureListener {
-    final SortChoiceAdapter2 choicesAdapter;
+    final SortChoiceListAdapter choicesAdapter;
 
-    SwipeGestureListener(SortChoiceAdapter2 choicesAdapter) {
+    SwipeGestureListener(SortChoiceListAdapter choicesAdapter) {
         this.choicesAdapter = choicesAdapter;
     }
 
@@ -32,7 +32,7 @@ class SwipeGestureListener implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
         return false;
     }
@@ -43,7 +43,7 @@ class SwipeGestureListener implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 
         return false;
     }
