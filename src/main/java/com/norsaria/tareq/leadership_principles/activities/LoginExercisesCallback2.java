@@ -1,6 +1,5 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.norsaria.tareq.leadership_principles.ResultListener;
@@ -35,8 +34,7 @@ class LoginExercisesCallback2
             // Exercises are collected first and inserted together, unlike the per-item save in
             // ExercisesLoadCallback2.
             Exercise.insertAll(arraylist);
-            Activity activity1 = activity;
-            activity1.startActivity(new Intent(activity1, ExercisesActivity.class));
+            activity.startActivity(new Intent(activity, ExercisesActivity.class));
             activity.finish();
         }
     }

@@ -1,6 +1,5 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,8 +13,7 @@ class LoginRegisterClickListener
 
     @Override
     public void onClick(View view) {
-        Activity activity1 = activity;
         // Starts registration without finishing the login screen, so back returns here.
-        activity1.startActivity(new Intent(activity1, RegisterActtivity.class));
+        activity.startActivity(new Intent(activity, RegisterActtivity.class));
     }
 }

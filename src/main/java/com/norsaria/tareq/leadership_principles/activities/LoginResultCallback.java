@@ -1,6 +1,5 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
@@ -85,8 +84,7 @@ class LoginResultCallback
                 activity.fetchExercises();
             } else {
                 activity.loadingDialog.dismiss();
-                Activity activity1 = activity;
-                activity1.startActivity(new Intent(activity1, ExercisesActivity.class));
+                activity.startActivity(new Intent(activity, ExercisesActivity.class));
                 activity.finish();
             }
         }

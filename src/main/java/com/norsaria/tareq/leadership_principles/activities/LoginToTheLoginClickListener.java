@@ -1,6 +1,5 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,10 +13,9 @@ class LoginToTheLoginClickListener
 
     @Override
     public void onClick(View view) {
-        Activity activity1 = activity;
         // Finishes after starting TheLoginActivity, so back from there does not return to this
         // screen.
-        activity1.startActivity(new Intent(activity1, TheLoginActivity.class));
+        activity.startActivity(new Intent(activity, TheLoginActivity.class));
         activity.finish();
     }
 }
