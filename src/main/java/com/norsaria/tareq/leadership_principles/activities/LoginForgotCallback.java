@@ -15,7 +15,7 @@ class LoginForgotCallback
 
     @Override
     public void onResult(Object obj) {
-        // Shows the same message whatever the result, null included; 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, R.string.forgot_msg, 0).show();
+        // Shows the same message whatever the result, null included.
+        Toast.makeText(activity, R.string.forgot_msg, Toast.LENGTH_SHORT).show();
     }
 }

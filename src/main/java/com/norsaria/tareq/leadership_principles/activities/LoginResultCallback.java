@@ -1,5 +1,6 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ class LoginResultCallback
             activity.loadingDialog.dismiss();
             PowerApp.shakeView(activity.userNameField);
             PowerApp.shakeView(activity.passwordField);
-            Toast.makeText(activity, R.string.username_pass_wrong, 0).show();
+            Toast.makeText(activity, R.string.username_pass_wrong, Toast.LENGTH_SHORT).show();
         } else if (!(obj instanceof UserProfile)) {
             // Any other answer, such as null after a network failure, frees the form.
             activity.loadingDialog.dismiss();
@@ -60,8 +61,8 @@ class LoginResultCallback
                 FileOutputStream fileoutputstream = null;
                 try {
                     // The file name is "usravtr" plus the ID just saved, e.g. ID 42 gives
-                    // "usravtr42"; mode 0 is MODE_PRIVATE.
-                    fileoutputstream = activity.openFileOutput((new StringBuilder()).append("usravtr").append(PowerApp.getPreference(activity, "ID")).toString(), 0);
+                    // "usravtr42".
+                    fileoutputstream = activity.openFileOutput("usravtr" + PowerApp.getPreference(activity, "ID"), Context.MODE_PRIVATE);
                     // PNG is lossless, so the quality value 100 has no effect on the output.
                     bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileoutputstream);
                 } catch (Exception exception) {
@@ -77,7 +78,7 @@ class LoginResultCallback
                     }
                 }
             }
-            Toast.makeText(activity, (new StringBuilder()).append(activity.getString(R.string.welcome)).append(" ").append(userprofile.userName).toString(), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.welcome) + " " + userprofile.userName, Toast.LENGTH_SHORT).show();
             // With no stored exercises they are fetched first; otherwise the exercises screen
             // opens right away.
             if (Exercise.count() == 0L) {

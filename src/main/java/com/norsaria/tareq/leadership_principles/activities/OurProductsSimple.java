@@ -15,7 +15,7 @@ public class OurProductsSimple extends BaseActivity {
         setContentView(R.layout.activity_simple_prod);
         SubsamplingScaleImageView v = (SubsamplingScaleImageView) findViewById(R.id.how_to_iv);
         v.setImage(ImageSource.asset("our_prod_lst.png"));
-        v.setMinimumScaleType(2);
+        v.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
         v.setScaleAndCenter(0.0f, new PointF(0,0));
         findViewById(R.id.footer).setOnClickListener(new OurProductsCloseListener(this));
     }

@@ -2,6 +2,7 @@ package com.norsaria.tareq.leadership_principles.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -143,10 +144,10 @@ public class Splash extends Activity implements Animation.AnimationListener {
 			switch( requestCode ) {
 				case 11:
 					for (  int result : grantResults ) {
-						// Every entry must be 0, which is PERMISSION_GRANTED; a single denial
+						// Every entry must be PERMISSION_GRANTED; a single denial
 						// keeps the user on the splash. With no results the loop never runs and
 						// navigation goes ahead.
-						fine = fine & ( result == 0 );
+						fine = fine & ( result == PackageManager.PERMISSION_GRANTED );
 					}
 					if ( fine ) 
 					navigateNext();
