@@ -13,8 +13,7 @@ class IntSetterTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			this.owner.parent.dialog.setProgress3(new Double(this.value.toString())
-					.intValue());
+			this.owner.parent.dialog.setProgress3((int) Double.parseDouble(this.value.toString()));
 		} catch (Exception e) {
 		}
 	}

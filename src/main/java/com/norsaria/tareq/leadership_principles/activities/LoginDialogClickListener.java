@@ -19,6 +19,6 @@ class LoginDialogClickListener
         // result.
         forgotpassdialog.setListener(new LoginDialogResultCallback(this, forgotpassdialog));
         // The current time in milliseconds keeps each call's value distinct.
-        forgotpassdialog.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
+        forgotpassdialog.show(activity.getSupportFragmentManager(), System.currentTimeMillis() + "");
     }
 }

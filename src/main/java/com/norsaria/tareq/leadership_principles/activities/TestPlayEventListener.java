@@ -22,7 +22,7 @@ class TestPlayEventListener
             resultdialogfragment.setResultCallback(new FinishDialogCallback(this));
             // The string passed here is the current time in milliseconds, so each call passes a
             // different value.
-            resultdialogfragment.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
+            resultdialogfragment.show(activity.getSupportFragmentManager(), System.currentTimeMillis() + "");
         }
     }
 }

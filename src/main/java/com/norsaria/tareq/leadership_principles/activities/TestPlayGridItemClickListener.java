@@ -23,10 +23,9 @@ class TestPlayGridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Any adapter type other than BaseCardAdapter throws ClassCastException at this cast.
-        BaseCardAdapter adapter = (BaseCardAdapter) activity.cardSwiper.getAdapter();
+        BaseCardAdapter adapter = activity.cardSwiper.getAdapter();
 
-        // After the cast, this only rules out a null adapter.
+        // This only rules out a null adapter.
         if (adapter instanceof BaseCardAdapter) {
 
             // When the grid is open, its fragment goes through a committed transaction and

@@ -2,8 +2,6 @@ package com.norsaria.tareq.leadership_principles.activities;
 
 import android.view.View;
 
-import com.norsaria.tareq.leadership_principles.adapters.BaseCardAdapter;
-
 /**
  * Asks the card adapter to swipe back to the last visible card.
  */
@@ -14,12 +12,8 @@ class TestPlayRetryClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /**
-     * The adapter must be a BaseCardAdapter, or the cast throws ClassCastException before any
-     * swipe.
-     */
     @Override
     public void onClick(View v) {
-        ((BaseCardAdapter) activity.cardSwiper.getAdapter()).swipeToLastVisible(activity.cardSwiper);
+        activity.cardSwiper.getAdapter().swipeToLastVisible(activity.cardSwiper);
     }
 }

@@ -2,7 +2,6 @@ package com.norsaria.tareq.leadership_principles.activities;
 
 import com.norsaria.tareq.leadership_principles.CardsSwipper.SwipeFlingAdapterView;
 import com.norsaria.tareq.leadership_principles.R;
-import com.norsaria.tareq.leadership_principles.adapters.BaseCardAdapter;
 import com.norsaria.tareq.leadership_principles.data.AnswerType;
 import com.norsaria.tareq.leadership_principles.dialog.AlertDialogFragment;
 import com.norsaria.tareq.leadership_principles.exercise.Question;
@@ -36,7 +35,7 @@ class TestPlaySwipeCallback implements SwipeFlingAdapterView.SwipeFlingCallback 
     public void onLeftCardExit(Object dataObject) {
         // The answer is recorded before the swiper moves back to the previous card.
         activity.recordAnswer(dataObject);
-        ((BaseCardAdapter) activity.cardSwiper.getAdapter())
+        activity.cardSwiper.getAdapter()
         .swipeToPrevious(activity.cardSwiper);
     }
 
