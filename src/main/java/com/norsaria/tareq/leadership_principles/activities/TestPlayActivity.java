@@ -31,7 +31,7 @@ public class TestPlayActivity extends BaseActivity {
 
     android.support.v4.app.Fragment currentFragment;
 
-    final void showIntroFragment() {
+    final void showCompletionFragment() {
         currentFragment = new NoMoreQuestionsFragment();
         ((NoMoreQuestionsFragment) currentFragment).setNavigator(new TestPlayEventListener(this));
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
@@ -43,7 +43,7 @@ public class TestPlayActivity extends BaseActivity {
         transaction.commit();
     }
 
-    final void showExerciseFragment() {
+    final void showDetailFragment() {
         currentFragment = new ResultTabsFragment();
         ((ResultTabsFragment) currentFragment).setData(adapter.getAllItems(), this.getIntent().getStringExtra("exerID"));
         ((ResultTabsFragment) currentFragment).setListener(
@@ -91,8 +91,8 @@ public class TestPlayActivity extends BaseActivity {
         transaction.commit();
     }
 
-    void recordAnswer(Object arg0) {
-        Question question = (Question) arg0;
+    void recordAnswer(Object item) {
+        Question question = (Question) item;
         if (question.getId() == null) return; // the blank card DelayedSwipeRunnable swipes out
         double score = question.computeScore();
         Question.update(question, this.getIntent().getStringExtra("exerID"));

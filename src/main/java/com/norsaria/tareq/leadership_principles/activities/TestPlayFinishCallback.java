@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.activities;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 
 /**
- * Only the message "finish" shows the intro fragment. Other messages are ignored.
+ * Only the message "finish" shows the completion fragment. Other messages are ignored.
  */
 class TestPlayFinishCallback implements ProgressListener {
     final TestPlayActivity activity;
@@ -15,7 +15,7 @@ class TestPlayFinishCallback implements ProgressListener {
     @Override
     public void onProgress(Object msg) {
         if (msg.equals("finish")) {
-            activity.showIntroFragment();
+            activity.showCompletionFragment();
         }
     }
 }

@@ -17,6 +17,6 @@ class TestPlayMessageListener
         if ("DISMIS".equals(obj))
             activity.finish();
         if ("SHOW_DEt".equals(obj))
-            activity.showExerciseFragment();
+            activity.showDetailFragment();
     }
 }

@@ -64,7 +64,7 @@ class TestPlaySwipeCallback implements SwipeFlingAdapterView.SwipeFlingCallback 
             }
             
             if (allAnswered) {
-                activity.showIntroFragment();
+                activity.showCompletionFragment();
             } else {
 
                 // If there are unanswered questions, show a dialog to the user
