@@ -7,7 +7,7 @@ import com.norsaria.tareq.leadership_principles.ResultListener;
 import com.norsaria.tareq.leadership_principles.data.UserProfile;
 
 /**
- * Receives the EditProfile reply of RegisterActtivity.downloadAllExercises. The server confirms
+ * Receives the EditProfile reply of RegisterActtivity.saveProfile. The server confirms
  * with a text holding "done" (any case) or with the user_info record; either shows the saved
  * toast. Other replies show nothing, and the preferences already hold the new values.
  */

@@ -188,7 +188,7 @@ public class RegisterActtivity extends BaseActivity {
 		 * Saves the edited profile locally, then sends it to EditProfile with the stored ID and
 		 * token.
 		 */
-		public void downloadAllExercises ( ) {
+		public void saveProfile ( ) {
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair ("id", 
 					PowerApp.getPreference(RegisterActtivity.this,
