@@ -12,8 +12,8 @@ class LogoutListener implements ProgressListener {
     }
 
     @Override
-    public void onProgress(Object arg0) {
-        if (arg0.equals("finish")) {
+    public void onProgress(Object message) {
+        if (message.equals("finish")) {
             PowerApp.logout(activity);
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class RegisterNavClickListener implements View.OnClickListener {
     final RegisterActtivity activity;
 
-    RegisterNavClickListener(RegisterActtivity each) {
-        activity = each;
+    RegisterNavClickListener(RegisterActtivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.norsaria.tareq.leadership_principles.R;
 class RegisterPageListener implements ViewPager.OnPageChangeListener {
     final RegisterActtivity activity;
 
-    RegisterPageListener(RegisterActtivity each) {
-        activity = each;
+    RegisterPageListener(RegisterActtivity activity) {
+        this.activity = activity;
     }
 
     @Override

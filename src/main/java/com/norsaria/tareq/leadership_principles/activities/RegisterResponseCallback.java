@@ -15,8 +15,8 @@ import java.io.IOException;
 class RegisterResponseCallback implements ResultListener {
     final RegisterActtivity activity;
 
-    RegisterResponseCallback(RegisterActtivity each) {
-        activity = each;
+    RegisterResponseCallback(RegisterActtivity activity) {
+        this.activity = activity;
     }
 
     @Override
