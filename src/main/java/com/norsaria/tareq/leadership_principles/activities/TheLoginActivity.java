@@ -54,13 +54,13 @@ public class TheLoginActivity extends BaseActivity {
     }
 
     final void attemptLogin() {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) this
+        ConnectivityManager connectivityManager = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo localNetworkInfo = localConnectivityManager
+        NetworkInfo networkInfo = connectivityManager
                 .getActiveNetworkInfo();
         boolean isOnline = false;
-        if (localNetworkInfo != null)
-            isOnline = localNetworkInfo.isConnectedOrConnecting();
+        if (networkInfo != null)
+            isOnline = networkInfo.isConnectedOrConnecting();
 
         if (!isOnline) {
             AlertDialogFragment dialogFragment = new AlertDialogFragment();
