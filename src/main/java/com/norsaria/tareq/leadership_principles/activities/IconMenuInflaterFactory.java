@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.InflateException;
-import android.view.LayoutInflater;
 import android.view.View;
 
 class IconMenuInflaterFactory
@@ -16,14 +15,12 @@ class IconMenuInflaterFactory
     }
 
     @Override
-    public View onCreateView(String s, Context context, AttributeSet attributeset) {
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
         // Only the internal icon menu item view is handled; returning null for any other tag lets
         // the inflater use its default creation.
-        if (s.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView"))
+        if (name.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView"))
             try {
-                LayoutInflater layoutinflater = activity.getLayoutInflater();
-
-                View view = layoutinflater.createView(s, null, attributeset);
+                View view = activity.getLayoutInflater().createView(name, null, attrs);
                 (new Handler()).post(new BackgroundResetTask(this, view));
                 return view;
             } catch (InflateException inflateexception) {

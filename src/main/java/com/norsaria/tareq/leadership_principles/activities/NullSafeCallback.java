@@ -13,10 +13,9 @@ final class NullSafeCallback
 
     @Override
     public void onProgress(Object obj) {
-        ResultListener resultlistener = callback;
         // The progress value is always dropped: the wrapped listener receives null, and a null
         // listener is skipped.
-        if (resultlistener != null)
-            resultlistener.onResult(null);
+        if (callback != null)
+            callback.onResult(null);
     }
 }
