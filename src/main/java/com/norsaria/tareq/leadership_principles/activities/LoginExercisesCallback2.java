@@ -22,18 +22,18 @@ class LoginExercisesCallback2
         // Runs first, for every result, including null and non-map values.
         activity.loadingDialog.dismiss();
         if (obj != null && (obj instanceof Map)) {
-            ArrayList arraylist = new ArrayList();
+            ArrayList exercises = new ArrayList();
             // A missing "exercises" entry throws here, and nothing in this method catches it.
             Iterator iterator = ((ArrayList) ((Map) obj).get("exercises")).iterator();
             while (iterator.hasNext()) {
                 Map map = (Map) iterator.next();
                 Exercise exercise = new Exercise();
                 exercise.parse(map);
-                arraylist.add(exercise);
+                exercises.add(exercise);
             }
             // Exercises are collected first and inserted together, unlike the per-item save in
             // ExercisesLoadCallback2.
-            Exercise.insertAll(arraylist);
+            Exercise.insertAll(exercises);
             activity.startActivity(new Intent(activity, ExercisesActivity.class));
             activity.finish();
         }

@@ -13,10 +13,10 @@ public class OurProductsSimple extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_prod);
-        SubsamplingScaleImageView v = (SubsamplingScaleImageView) findViewById(R.id.how_to_iv);
-        v.setImage(ImageSource.asset("our_prod_lst.png"));
-        v.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-        v.setScaleAndCenter(0.0f, new PointF(0,0));
+        SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) findViewById(R.id.how_to_iv);
+        imageView.setImage(ImageSource.asset("our_prod_lst.png"));
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+        imageView.setScaleAndCenter(0.0f, new PointF(0,0));
         findViewById(R.id.footer).setOnClickListener(new OurProductsCloseListener(this));
     }
 

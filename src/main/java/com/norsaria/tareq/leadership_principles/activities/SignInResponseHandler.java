@@ -24,13 +24,13 @@ class SignInResponseHandler implements
 	private final String email;
 	private final String token;
 	private final String username;
-	private final String avatarUrl;
+	private final String facebookId;
 	private final FacebookMeCallback parent;
 
 	SignInResponseHandler(final FacebookMeCallback parent,
                           final ProgressDialog dialog, final String fullName,
                           final String gender, final String email, final String token,
-                          final String username, final String avatarUrl) {
+                          final String username, final String facebookId) {
 		this.parent = parent;
 		this.dialog = dialog;
 		this.fullName = fullName;
@@ -38,7 +38,7 @@ class SignInResponseHandler implements
 		this.email = email;
 		this.token = token;
 		this.username = username;
-		this.avatarUrl = avatarUrl;
+		this.facebookId = facebookId;
 	}
 
 	@Override
@@ -106,7 +106,7 @@ class SignInResponseHandler implements
 
 			try {
 				Bitmap bitmap = LoginActivity
-						.fetchFacebookPicture(this.avatarUrl);
+						.fetchFacebookPicture(this.facebookId);
 				FileOutputStream out = new FileOutputStream(
 						this.parent.parent.activity.createImageFile());
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
