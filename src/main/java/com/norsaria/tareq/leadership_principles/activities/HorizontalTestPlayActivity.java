@@ -459,7 +459,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         findViewById(R.id.info_iv).
-                setOnClickListener(new PagerRefreshClickListener(this));
+                setOnClickListener(new ShowInstructionsClickListener(this));
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler on the info icon whose only action is showing the question adapter's instructions.
  */
-class PagerRefreshClickListener
+class ShowInstructionsClickListener
         implements android.view.View.OnClickListener {
     final HorizontalTestPlayActivity activity;
 
-    PagerRefreshClickListener(HorizontalTestPlayActivity horizontaltestplayactivity) {
+    ShowInstructionsClickListener(HorizontalTestPlayActivity horizontaltestplayactivity) {
         activity = horizontaltestplayactivity;
     }
 
