@@ -14,7 +14,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -62,11 +61,10 @@ public class LoginActivity extends BaseActivity{
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         String imageURL = "https://graph.facebook.com/" + fbID + "/picture?type=large";
-        URL url;
         // The picture endpoint answers with a redirect; load the image from its target
         HttpURLConnection connection = (HttpURLConnection)(new URL(PowerApp.serverUrl(imageURL))).openConnection();
         connection.setInstanceFollowRedirects(false);
-        url = new URL(connection.getHeaderField("Location"));
+        URL url = new URL(connection.getHeaderField("Location"));
         connection.disconnect();
         InputStream in = (InputStream)url.getContent();
         try {
@@ -105,7 +103,6 @@ public class LoginActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        Button loginButton = (Button) findViewById(R.id.login_facebook_btn);
         // Logs the key hash of the app's signing certificate
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
