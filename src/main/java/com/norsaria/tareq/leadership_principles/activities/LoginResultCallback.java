@@ -72,8 +72,8 @@ class LoginResultCallback
                     if (fileoutputstream != null) {
                         try {
                             fileoutputstream.close();
-                        } catch (IOException ioexception1) {
-                            ioexception1.printStackTrace();
+                        } catch (IOException ioexception) {
+                            ioexception.printStackTrace();
                         }
                     }
                 }
