@@ -41,21 +41,21 @@ class RegisterResponseCallback implements ResultListener {
             PowerApp.setPreference(activity, "mbile", userProfile.mobile);
             PowerApp.setPreference(activity, "gndr", userProfile.gender);
             PowerApp.setPreference(activity, "token", userProfile.token);
-            Bitmap b = PowerApp.decodeBase64Bitmap(userProfile.photo);
+            Bitmap bitmap = PowerApp.decodeBase64Bitmap(userProfile.photo);
 
-            PowerApp.setAvatar(b);
-            if (b != null) {
-                FileOutputStream fl = null;
+            PowerApp.setAvatar(bitmap);
+            if (bitmap != null) {
+                FileOutputStream out = null;
                 try {
-                    fl = activity.openFileOutput("usravtr" + PowerApp.getPreference(activity, "ID"),
+                    out = activity.openFileOutput("usravtr" + PowerApp.getPreference(activity, "ID"),
                             Context.MODE_PRIVATE);
-                    b.compress(Bitmap.CompressFormat.PNG, 100, fl);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (fl != null)
+                    if (out != null)
                         try {
-                            fl.close();
+                            out.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
