@@ -1,6 +1,5 @@
 package com.norsaria.tareq.leadership_principles.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.norsaria.tareq.leadership_principles.ResultListener;
@@ -23,20 +22,19 @@ class LoginExercisesCallback2
         // Runs first, for every result, including null and non-map values.
         activity.loadingDialog.dismiss();
         if (obj != null && (obj instanceof Map)) {
-            ArrayList arraylist = new ArrayList();
+            ArrayList exercises = new ArrayList();
             // A missing "exercises" entry throws here, and nothing in this method catches it.
             Iterator iterator = ((ArrayList) ((Map) obj).get("exercises")).iterator();
             while (iterator.hasNext()) {
                 Map map = (Map) iterator.next();
                 Exercise exercise = new Exercise();
                 exercise.parse(map);
-                arraylist.add(exercise);
+                exercises.add(exercise);
             }
             // Exercises are collected first and inserted together, unlike the per-item save in
             // ExercisesLoadCallback2.
-            Exercise.insertAll(arraylist);
-            Activity activity1 = activity;
-            activity1.startActivity(new Intent(activity1, ExercisesActivity.class));
+            Exercise.insertAll(exercises);
+            activity.startActivity(new Intent(activity, ExercisesActivity.class));
             activity.finish();
         }
     }
