@@ -14,7 +14,7 @@ class HorizontalFinishCallback implements ProgressListener {
         // Every message except "finish" leaves through the default back handling. A null message
         // throws NullPointerException here.
         if (!msg.equals("finish")) {
-            HorizontalTestPlayActivity.access$600(activity);
+            HorizontalTestPlayActivity.backWithoutDialog(activity);
         }
     }
 }

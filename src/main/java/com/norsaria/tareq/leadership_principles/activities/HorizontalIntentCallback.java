@@ -21,7 +21,7 @@ class HorizontalIntentCallback implements ProgressListener {
         if (!msg.equals("finish")) {
             // Runs for every message except "finish", always with the same intent given at
             // construction.
-            HorizontalTestPlayActivity.access$500(activity, intent);
+            HorizontalTestPlayActivity.startActivityWithoutDialog(activity, intent);
         }
     }
 }

@@ -211,12 +211,12 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     }
 
     // Accessors that let the listener classes reach the superclass implementations.
-    static void access$500(HorizontalTestPlayActivity activity, Intent intent) {
-        activity.super$startActivity(intent);
+    static void startActivityWithoutDialog(HorizontalTestPlayActivity activity, Intent intent) {
+        activity.superStartActivity(intent);
     }
 
-    static void access$600(HorizontalTestPlayActivity activity) {
-        activity.super$onBackPressed();
+    static void backWithoutDialog(HorizontalTestPlayActivity activity) {
+        activity.superOnBackPressed();
     }
 
     /**
@@ -289,7 +289,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      * Left empty; only the single-argument onPageSelected reacts to position changes.
      */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -347,7 +347,7 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -482,17 +482,18 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
     }
 
     /**
-     * Goes straight to the superclass, skipping the dialog above; reached through access$500.
+     * Goes straight to the superclass, skipping the dialog above; reached through
+     * startActivityWithoutDialog.
      */
-    private void super$startActivity(Intent intent) {
+    private void superStartActivity(Intent intent) {
         super.startActivity(intent);
     }
 
     /**
      * Goes straight to the superclass, skipping the grid and dialog handling; reached through
-     * access$600.
+     * backWithoutDialog.
      */
-    private void super$onBackPressed() {
+    private void superOnBackPressed() {
         super.onBackPressed();
     }
 }
