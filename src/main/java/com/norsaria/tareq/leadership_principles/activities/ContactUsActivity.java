@@ -26,7 +26,7 @@ public class ContactUsActivity extends BaseActivity {
    * Installs IconMenuInflaterFactory, and only when the inflater has no factory yet (a second one
    * can't be set).
    */
-  protected void downloadAllExercises() {
+  protected void installIconMenuFactory() {
     if (getLayoutInflater().getFactory() == null) {
       getLayoutInflater().setFactory(new IconMenuInflaterFactory(this));
     }
@@ -45,15 +45,15 @@ public class ContactUsActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_contact_us);
     // Both paddings are 20dp, e.g. 40px at density 2.0.
-    int padding8 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
-    int padding4 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
-    findViewById(R.id.message_field).setPadding(padding8, padding8, padding4, 0);
-    findViewById(R.id.message_title_et).setPadding(padding8, 0, padding4, 0);
+    int padding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+    int rightPadding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+    findViewById(R.id.message_field).setPadding(padding, padding, rightPadding, 0);
+    findViewById(R.id.message_title_et).setPadding(padding, 0, rightPadding, 0);
     // Registered for a context menu; the click listener opens the popup.
     registerForContextMenu(findViewById(R.id.contact_reason));
     findViewById(R.id.contact_reason).setOnClickListener(new ContactReasonPopupClickListener(this));
     findViewById(R.id.footer).setOnClickListener(new ContactSubmitClickListener(this));
-    downloadAllExercises();
+    installIconMenuFactory();
   }
 
   @Override
