@@ -17,15 +17,15 @@ class DownloadResponseCallback implements ResultListener {
 	final BaseActivity activity;
 	final ArrayList exercises;
 	final int index;
-	final android.support.v4.app.FragmentActivity manager;
-	final ProgressDialogFragment submitDialog;
+	final android.support.v4.app.FragmentActivity hostActivity;
+	final ProgressDialogFragment loadingDialog;
 
-	DownloadResponseCallback(BaseActivity submitActivity, ArrayList array, int i, android.support.v4.app.FragmentActivity Fragmanager, ProgressDialogFragment baseProgressDialog) {
-		activity = submitActivity;
-		exercises = array;
-		index = i;
-		manager = Fragmanager;
-		submitDialog = baseProgressDialog;
+	DownloadResponseCallback(BaseActivity activity, ArrayList exercises, int index, android.support.v4.app.FragmentActivity hostActivity, ProgressDialogFragment loadingDialog) {
+		this.activity = activity;
+		this.exercises = exercises;
+		this.index = index;
+		this.hostActivity = hostActivity;
+		this.loadingDialog = loadingDialog;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ class DownloadResponseCallback implements ResultListener {
 		}
 		// continue with the next exercise, or close the dialog after the last one
 		if ((index + 1) < exercises.size())
-			activity.downloadExercise(manager, exercises, index + 1, submitDialog);
+			activity.downloadExercise(hostActivity, exercises, index + 1, loadingDialog);
 		else 
-			submitDialog.dismiss();
+			loadingDialog.dismiss();
 	}
 }

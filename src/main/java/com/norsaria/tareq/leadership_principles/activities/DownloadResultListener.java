@@ -17,8 +17,8 @@ class DownloadResultListener implements ProgressListener {
     }
 
     @Override
-    public void onProgress(Object arg0) {
-        fragmentActivity.runOnUiThread(new DownloadResultRunnable(this, arg0));
+    public void onProgress(Object progress) {
+        fragmentActivity.runOnUiThread(new DownloadResultRunnable(this, progress));
 
     }
 }

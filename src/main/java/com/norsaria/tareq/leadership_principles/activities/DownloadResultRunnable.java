@@ -14,7 +14,7 @@ class DownloadResultRunnable implements Runnable {
 	public void run() {
 		// The value is parsed as a double and truncated, e.g. "42.7" gives 42; text that is not a
 		// number throws NumberFormatException.
-		holder.dialog.setProgress2 ( new Double (value.toString()).intValue() ); 
+		holder.dialog.setProgress2 ( (int) Double.parseDouble(value.toString()) ); 
 	}
 
 }
