@@ -28,42 +28,42 @@ public class ExerciseTipsActivity extends BaseActivity implements ViewPager.OnPa
   ViewPager tipsPager;
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   // page 0 is the start page; the others show one tip each
   @Override
-  public void onPageSelected(int arg0) {
-    if (arg0 == 0) {
+  public void onPageSelected(int position) {
+    if (position == 0) {
       ((TextView) findViewById(R.id.title_tv)).setText(Exercise.findByNum(this.getIntent().getStringExtra("excid")).toString());
       findViewById(R.id.skip_tv).setVisibility(View.GONE);
       ((ImageView) findViewById(R.id.leftArrow)).setImageResource(R.drawable.approve);
-      ((ImageView) findViewById(R.id.leftArrow)).setOnClickListener(new ExerciseLaunchClickListener(this));
+      findViewById(R.id.leftArrow).setOnClickListener(new ExerciseLaunchClickListener(this));
       // The approve button gets 1.9 times the right arrow's left padding, e.g. 10px gives 19, with
       // bottom 18.
-      int margin = (int) (((ImageView) findViewById(R.id.rightArrow)).getPaddingLeft() * 1.9);
-      ((ImageView) findViewById(R.id.leftArrow)).setPadding(margin,
-              margin,
-              margin,
-              (int) ((margin * 0.95)));
+      int approvePadding = (int) (findViewById(R.id.rightArrow).getPaddingLeft() * 1.9);
+      findViewById(R.id.leftArrow).setPadding(approvePadding,
+              approvePadding,
+              approvePadding,
+              (int) (approvePadding * 0.95));
       return;
     }
-    ((TextView) findViewById(R.id.title_tv)).setText(((Setting) tips
-                    .get(arg0 - 1))
+    ((TextView) findViewById(R.id.title_tv)).setText(tips
+                    .get(position - 1)
                     .getTitle()
     );
     ((ImageView) findViewById(R.id.leftArrow)).setImageResource(R.drawable.left_arrow);
     findViewById(R.id.skip_tv).setVisibility(View.VISIBLE);
     // The left arrow takes the right arrow's padding but no left padding.
-    int imagePad15 = ((ImageView) findViewById(R.id.rightArrow)).getPaddingLeft();
-    ((ImageView) findViewById(R.id.leftArrow)).setPadding(0,
-            imagePad15,
-            imagePad15,
-            imagePad15);
+    int arrowPadding = findViewById(R.id.rightArrow).getPaddingLeft();
+    findViewById(R.id.leftArrow).setPadding(0,
+            arrowPadding,
+            arrowPadding,
+            arrowPadding);
     findViewById(R.id.leftArrow).setOnClickListener(new TipsPreviousButtonClickListener(this));
   }
 
@@ -89,7 +89,7 @@ public class ExerciseTipsActivity extends BaseActivity implements ViewPager.OnPa
     findViewById(R.id.rightArrow).setOnClickListener(new TipsNextPageClickListener(this));
     // An exercise without tips has the start page alone, and its title stays as laid out.
     if (!tips.isEmpty())
-      ((TextView) findViewById(R.id.title_tv)).setText(((Setting) tips.get(tipsPager.getAdapter().getCount() - 2)).getTitle());
+      ((TextView) findViewById(R.id.title_tv)).setText(tips.get(tipsPager.getAdapter().getCount() - 2).getTitle());
     tipsPager.setCurrentItem(tipsPager.getAdapter().getCount() - 1);
     // skip_tv may be absent from the layout.
     if (findViewById(R.id.skip_tv)!= null) {
@@ -113,7 +113,7 @@ public class ExerciseTipsActivity extends BaseActivity implements ViewPager.OnPa
       }
       TipsFragment frag = new TipsFragment();
       // For positions 1 to size, (position - 1) % size is just position - 1.
-      frag.setContent((Setting) ExerciseTipsActivity.this.tips.get((position - 1) % ExerciseTipsActivity.this.tips.size()));
+      frag.setContent(ExerciseTipsActivity.this.tips.get((position - 1) % ExerciseTipsActivity.this.tips.size()));
       return frag;
     }
 
