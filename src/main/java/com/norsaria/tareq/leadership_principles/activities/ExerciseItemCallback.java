@@ -3,9 +3,9 @@ package com.norsaria.tareq.leadership_principles.activities;
 import com.norsaria.tareq.leadership_principles.ProgressListener;
 
 class ExerciseItemCallback implements ProgressListener {
-    final ExercisesAdapter holder;
+    final ExerciseItemClickListener holder;
     final int position;
-    ExerciseItemCallback(ExercisesAdapter each, int pos) {
+    ExerciseItemCallback(ExerciseItemClickListener each, int pos) {
         holder = each;
         position = pos;
     }

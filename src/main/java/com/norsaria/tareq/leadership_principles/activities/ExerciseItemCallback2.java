@@ -7,15 +7,15 @@ import com.norsaria.tareq.leadership_principles.ResultListener;
  */
 class ExerciseItemCallback2 implements ResultListener {
 
-		final ExercisesAdapter owner;
+		final ExerciseItemClickListener owner;
 		/**
 		 * Zero-based exercise index; -1 means there is no row to click.
 		 */
 		final int position;
 
-		ExerciseItemCallback2(ExercisesAdapter exercisesAdapter, int i) {
-			owner = exercisesAdapter;
-			position = i;
+		ExerciseItemCallback2(ExerciseItemClickListener owner, int position) {
+			this.owner = owner;
+			this.position = position;
 		}
 
 		@Override

@@ -228,7 +228,7 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
             }
         });
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new ExercisesAdapter(this));
+        gridView.setOnItemClickListener(new ExerciseItemClickListener(this));
 
         footer = findViewById(R.id.discount_footer);
         findViewById(R.id.discount_close).setOnClickListener(new ExercisesClickListener(this));

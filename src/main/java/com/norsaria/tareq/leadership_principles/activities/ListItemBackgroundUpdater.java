@@ -5,11 +5,11 @@ import android.view.View;
 import com.norsaria.tareq.leadership_principles.R;
 
 class ListItemBackgroundUpdater implements Runnable {
-    final ExercisesAdapter holder;
+    final ExerciseItemClickListener holder;
     final View iv;
     final int position;
 
-    ListItemBackgroundUpdater(ExercisesAdapter each, View view, int pos) {
+    ListItemBackgroundUpdater(ExerciseItemClickListener each, View view, int pos) {
         holder = each;
         iv = view;
         position = pos;

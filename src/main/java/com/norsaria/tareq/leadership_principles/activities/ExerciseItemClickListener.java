@@ -11,11 +11,11 @@ import com.norsaria.tareq.leadership_principles.dialog.BuyDialog;
  * Handles taps on the exercise grid; grid positions are offset by one from adapter indexes because
  * row 0 is a header.
  */
-class ExercisesAdapter implements AdapterView.OnItemClickListener {
+class ExerciseItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ExercisesActivity activity;
 
-	ExercisesAdapter(ExercisesActivity exercisesActivity) {
+	ExerciseItemClickListener(ExercisesActivity exercisesActivity) {
 		activity = exercisesActivity;
 	}
 
