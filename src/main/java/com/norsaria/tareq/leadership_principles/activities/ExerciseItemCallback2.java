@@ -3,7 +3,7 @@ package com.norsaria.tareq.leadership_principles.activities;
 import com.norsaria.tareq.leadership_principles.ResultListener;
 
 /**
- * Re-clicks the grid row for an exercise once its dialog reports a result.
+ * Re-clicks the list row for an exercise once its dialog reports a result.
  */
 class ExerciseItemCallback2 implements ResultListener {
 
@@ -21,7 +21,7 @@ class ExerciseItemCallback2 implements ResultListener {
 		@Override
 		public void onResult(Object result) {
 			if ( position != - 1 )
-			owner.activity.gridView.performItemClick(null, position + 1, 0);
+			owner.activity.listView.performItemClick(null, position + 1, 0);
 			
 		}
 	}

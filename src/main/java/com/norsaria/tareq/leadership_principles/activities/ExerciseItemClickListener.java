@@ -8,7 +8,7 @@ import com.norsaria.tareq.leadership_principles.R;
 import com.norsaria.tareq.leadership_principles.dialog.BuyDialog;
 
 /**
- * Handles taps on the exercise grid; grid positions are offset by one from adapter indexes because
+ * Handles taps on the exercise list; list positions are offset by one from adapter indexes because
  * row 0 is a header.
  */
 class ExerciseItemClickListener implements AdapterView.OnItemClickListener {
@@ -45,7 +45,7 @@ class ExerciseItemClickListener implements AdapterView.OnItemClickListener {
 			buyDialog.show( activity.getSupportFragmentManager() , "" + System.currentTimeMillis( ) );
 			return;
 		}
-		// Numbered exercises open ExerciseTipsActivity with "excid"; others get the purchase
+		// Numbered exercises open ExerciseTipsActivity with "excid"; others get the download
 		// dialog, which re-clicks the row afterwards.
 		if ( activity.adapter.getItem( position - 1 ).isNumbered() ) {
 			Intent intent = new Intent ( activity , ExerciseTipsActivity.class );
@@ -53,7 +53,7 @@ class ExerciseItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(intent);
 			
 		} else 
-		ExercisesActivity.showPurchaseDialog(activity , activity.adapter.getItem( position - 1 ) , new ExerciseItemCallback2 ( this , position - 1 ));
+		ExercisesActivity.showDownloadDialog(activity , activity.adapter.getItem( position - 1 ) , new ExerciseItemCallback2 ( this , position - 1 ));
 	}
 
 }

@@ -36,7 +36,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class ExercisesActivity extends BaseActivity implements BillingProcessor.IBillingHandler {
 
     ExerciseListAdapter adapter;
-    ListView gridView;
+    ListView listView;
     String payload;
     BillingProcessor billingProcessor;
     /**
@@ -62,7 +62,7 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
      * Downloads an exercise's settings, questions and result rows once the dialog's button is
      * pressed; the listener runs when the user closes the finished dialog.
      */
-    static void showPurchaseDialog(ExercisesActivity activity, Exercise exercise, ResultListener listener) {
+    static void showDownloadDialog(ExercisesActivity activity, Exercise exercise, ResultListener listener) {
         DownloadDialogFragment dialog = new DownloadDialogFragment();
         dialog.setStartCallback(new ExerciseResultUploader(exercise, activity, dialog));
         dialog.setDoneCallback(new NullSafeCallback(listener));
@@ -129,7 +129,7 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
     /**
      * The footer's close button.
      */
-    void handleClick() {
+    void onFooterCloseClick() {
         hideFooter();
     }
 
@@ -209,13 +209,13 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
         // purchase does nothing.
         billingProcessor = new BillingProcessor(this, null, this);
 
-        gridView = (ListView) findViewById(R.id.exercises_gv);
-        View header = getLayoutInflater().inflate(R.layout.exercises_header, gridView, false);
+        listView = (ListView) findViewById(R.id.exercises_gv);
+        View header = getLayoutInflater().inflate(R.layout.exercises_header, listView, false);
         scoreText = (TextView) header.findViewById(R.id.total_score);
         totalProgress = (DonutProgress) header.findViewById(R.id.total_progress);
         header.findViewById(R.id.final_report_btn).setOnClickListener(new ExerciseLockClickListener(this));
         header.findViewById(R.id.final_info_btn).setOnClickListener(new FinalTestInfoClickListener(this));
-        gridView.addHeaderView(header);
+        listView.addHeaderView(header);
 
         adapter = new ExerciseListAdapter(this);
         adapter.setBuyListener(new ExercisesBuyCallback(this));
@@ -227,8 +227,8 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
                 startActivity(intent);
             }
         });
-        gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new ExerciseItemClickListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ExerciseItemClickListener(this));
 
         footer = findViewById(R.id.discount_footer);
         findViewById(R.id.discount_close).setOnClickListener(new ExercisesClickListener(this));
