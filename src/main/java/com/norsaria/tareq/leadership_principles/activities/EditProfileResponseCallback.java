@@ -14,14 +14,14 @@ import com.norsaria.tareq.leadership_principles.data.UserProfile;
 class EditProfileResponseCallback implements ResultListener {
     final RegisterActtivity activity;
 
-    EditProfileResponseCallback(RegisterActtivity each) {
-        activity = each;
+    EditProfileResponseCallback(RegisterActtivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(Object obj) {
-        if (obj instanceof UserProfile
-                || (obj instanceof String && ((String) obj).toLowerCase().contains("done")))
+    public void onResult(Object result) {
+        if (result instanceof UserProfile
+                || (result instanceof String && ((String) result).toLowerCase().contains("done")))
             Toast.makeText(activity, R.string.saved, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,12 +8,12 @@ import com.norsaria.tareq.leadership_principles.exercise.Exercise;
 class ExercisesCheckCallback implements ResultListener {
     final RegisterActtivity activity;
 
-    ExercisesCheckCallback(RegisterActtivity each) {
-        activity= each;
+    ExercisesCheckCallback(RegisterActtivity activity) {
+        this.activity= activity;
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         if (Exercise.count()==0) {
             activity.loadExercises();
         } else {

@@ -5,8 +5,8 @@ import android.view.View;
 class ExercisesClickListener implements View.OnClickListener {
     final ExercisesActivity activity;
 
-    ExercisesClickListener(ExercisesActivity each) {
-        activity = each;
+    ExercisesClickListener(ExercisesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,20 +11,20 @@ import java.util.Map;
 class ExercisesLoadCallback implements ResultListener {
     final RegisterActtivity activity;
 
-    ExercisesLoadCallback(RegisterActtivity each) {
-        activity = each;
+    ExercisesLoadCallback(RegisterActtivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         activity.loadingDialog.dismiss();
-        if (obj!=null && obj instanceof Map) {
-            Map responseList = (Map)obj;
-            ArrayList<Map> testResponse = ((ArrayList<Map>)responseList.get("exercises"));
+        if (result!=null && result instanceof Map) {
+            Map response = (Map)result;
+            ArrayList<Map> exerciseMaps = ((ArrayList<Map>)response.get("exercises"));
             ArrayList<Exercise> exercises = new ArrayList<>();
-            for (Map s: testResponse) {
+            for (Map exerciseMap: exerciseMaps) {
                 Exercise e = new Exercise();
-                e.parse(s);
+                e.parse(exerciseMap);
                 exercises.add(e);
             }
             Exercise.insertAll(exercises);

@@ -7,9 +7,9 @@ import android.content.Intent;
 class FinishActivityReceiver extends BroadcastReceiver {
     final BaseActivity activity;
 
-    FinishActivityReceiver(BaseActivity each) {
+    FinishActivityReceiver(BaseActivity activity) {
         super();
-        activity = each;
+        this.activity = activity;
     }
 
     @Override
