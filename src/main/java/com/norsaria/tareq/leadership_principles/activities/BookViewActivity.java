@@ -24,9 +24,8 @@ public class BookViewActivity extends BaseActivity
     configurator.swipeVertical(true);
     configurator.showMinimap(false);
     configurator.enableSwipe(true);
-    // The null casts pick which overload receives the null.
-    configurator.onDraw((com.joanzapata.pdfview.listener.OnDrawListener)null);
-    configurator.onLoad((com.joanzapata.pdfview.listener.OnLoadCompleteListener)null);
+    configurator.onDraw(null);
+    configurator.onLoad(null);
     configurator.onPageChange(new BookPageChangeListener(this));
     configurator.load();
   }

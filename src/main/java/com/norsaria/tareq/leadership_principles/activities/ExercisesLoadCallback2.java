@@ -21,7 +21,6 @@ class ExercisesLoadCallback2
             // Null and non-map results are ignored; any exception, such as a missing "exercises"
             // list, ends the method silently.
             if (obj != null && (obj instanceof Map)) {
-                new ArrayList();
                 for (Iterator iterator = ((ArrayList) ((Map) obj).get("exercises")).iterator(); iterator.hasNext(); ) {
                     Map map = (Map) iterator.next();
                     Exercise exercise = new Exercise();
