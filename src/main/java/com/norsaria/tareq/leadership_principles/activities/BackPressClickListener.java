@@ -9,8 +9,8 @@ class BackPressClickListener
         implements android.view.View.OnClickListener {
     final HorizontalTestPlayActivity activity;
 
-    BackPressClickListener(HorizontalTestPlayActivity horizontaltestplayactivity) {
-        activity = horizontaltestplayactivity;
+    BackPressClickListener(HorizontalTestPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

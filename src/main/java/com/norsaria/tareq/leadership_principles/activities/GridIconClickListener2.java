@@ -9,8 +9,8 @@ class GridIconClickListener2
         implements android.view.View.OnClickListener {
     final HorizontalPagerItemClickListener owner;
 
-    GridIconClickListener2(HorizontalPagerItemClickListener horizontalpageritemclicklistener) {
-        owner = horizontalpageritemclicklistener;
+    GridIconClickListener2(HorizontalPagerItemClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

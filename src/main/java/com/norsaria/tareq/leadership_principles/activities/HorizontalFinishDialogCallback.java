@@ -6,8 +6,8 @@ class HorizontalFinishDialogCallback
         implements ProgressListener {
     final HorizontalTestPlayEventListener owner;
 
-    HorizontalFinishDialogCallback(HorizontalTestPlayEventListener horizontaltestplayeventlistener) {
-        owner = horizontaltestplayeventlistener;
+    HorizontalFinishDialogCallback(HorizontalTestPlayEventListener owner) {
+        this.owner = owner;
     }
 
     @Override

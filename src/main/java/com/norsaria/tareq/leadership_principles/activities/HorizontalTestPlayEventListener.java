@@ -8,22 +8,22 @@ class HorizontalTestPlayEventListener
         implements Callback {
     final HorizontalTestPlayActivity activity;
 
-    HorizontalTestPlayEventListener(HorizontalTestPlayActivity horizontaltestplayactivity) {
-        activity = horizontaltestplayactivity;
+    HorizontalTestPlayEventListener(HorizontalTestPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // The tags come from NoMoreQuestionsFragment; any other value is ignored.
-        if (NoMoreQuestionsFragment.SHOW_GRID_TAG.equals(obj))
+        if (NoMoreQuestionsFragment.SHOW_GRID_TAG.equals(result))
             activity.showGrid();
-        else if (NoMoreQuestionsFragment.SHOW_RESULTS_TAG.equals(obj)) {
-            ResultDialogFragment resultdialogfragment = new ResultDialogFragment();
+        else if (NoMoreQuestionsFragment.SHOW_RESULTS_TAG.equals(result)) {
+            ResultDialogFragment dialog = new ResultDialogFragment();
             // Unlike the non-horizontal flow, this callback either shows the explanation or
             // returns to page 0.
-            resultdialogfragment.setResultCallback(new HorizontalFinishDialogCallback(this));
+            dialog.setResultCallback(new HorizontalFinishDialogCallback(this));
             // The current time in milliseconds is passed, so each call uses a different value.
-            resultdialogfragment.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
+            dialog.show(activity.getSupportFragmentManager(), (new StringBuilder()).append(System.currentTimeMillis()).toString());
         }
     }
 }

@@ -11,16 +11,16 @@ class HorizontalTestPlayListener implements Callback {
     }
 
     @Override
-    public void onResult(Object arg0) {
+    public void onResult(Object result) {
         if (
                 "DISMIS"
-                .equals(arg0)) {
+                .equals(result)) {
             activity.finish();
         }
 
         if (
                 "BACK"
-                .equals(arg0)) {
+                .equals(result)) {
             android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager()
                     .beginTransaction();
             transaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom,

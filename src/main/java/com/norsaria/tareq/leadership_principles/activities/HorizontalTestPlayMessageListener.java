@@ -6,16 +6,16 @@ class HorizontalTestPlayMessageListener
         implements Callback {
     final HorizontalTestPlayActivity activity;
 
-    HorizontalTestPlayMessageListener(HorizontalTestPlayActivity horizontaltestplayactivity) {
-        activity = horizontaltestplayactivity;
+    HorizontalTestPlayMessageListener(HorizontalTestPlayActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // The checks are not exclusive; "DISMIS" and "SHOW_DEt" must match exactly.
-        if ("DISMIS".equals(obj))
+        if ("DISMIS".equals(result))
             activity.finish();
-        if ("SHOW_DEt".equals(obj))
+        if ("SHOW_DEt".equals(result))
             activity.showDetailFragment();
     }
 }
