@@ -6,8 +6,8 @@ package com.norsaria.tareq.leadership_principles.activities;
 class DelayedCallRunnable implements Runnable {
     final StartupRunnable parent;
 
-    DelayedCallRunnable(StartupRunnable startuprunnable) {
-      this.parent = startuprunnable;
+    DelayedCallRunnable(StartupRunnable parent) {
+      this.parent = parent;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ExerciseLaunchClickListener
         implements android.view.View.OnClickListener {
     final ExerciseTipsActivity activity;
 
-    ExerciseLaunchClickListener(ExerciseTipsActivity exercisetipsactivity) {
-        activity = exercisetipsactivity;
+    ExerciseLaunchClickListener(ExerciseTipsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

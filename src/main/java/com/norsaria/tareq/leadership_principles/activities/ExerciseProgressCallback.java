@@ -9,18 +9,18 @@ class ExerciseProgressCallback implements ResultListener {
 
   final ExercisesActivity activity;
 
-  ExerciseProgressCallback(ExercisesActivity excs) {
-    this.activity = excs;
+  ExerciseProgressCallback(ExercisesActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onResult(Object obj) {
+  public void onResult(Object result) {
     // Only String results are handled.
-    if (null != obj && obj instanceof String) {
+    if (null != result && result instanceof String) {
       // Stores the integer part under key "220", e.g. "37.6" becomes "37".
-      PowerApp.setPreference(activity, "220", "" + NumberConverter.toDouble(obj.toString()).intValue());
+      PowerApp.setPreference(activity, "220", "" + NumberConverter.toDouble(result.toString()).intValue());
       if (activity.scoreText != null)
-        activity.scoreText.setText(Exercise.totalMax() + "/" + (String) obj);
+        activity.scoreText.setText(Exercise.totalMax() + "/" + result);
       if (activity.totalProgress != null)
         activity.totalProgress.setProgress(Exercise.completionPercent(activity));
     }

@@ -11,8 +11,8 @@ class ExercisesLoadCallback2
         implements ResultListener {
     final ExercisesActivity activity;
 
-    ExercisesLoadCallback2(ExercisesActivity exercisesactivity) {
-        activity = exercisesactivity;
+    ExercisesLoadCallback2(ExercisesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

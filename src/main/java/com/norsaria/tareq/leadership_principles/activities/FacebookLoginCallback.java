@@ -9,8 +9,8 @@ class FacebookLoginCallback implements com.facebook.FacebookCallback<com.faceboo
 
   final LoginActivity activity;
 
-  FacebookLoginCallback(LoginActivity activityt) {
-    this.activity = activityt;
+  FacebookLoginCallback(LoginActivity activity) {
+    this.activity = activity;
   }
 
   @Override

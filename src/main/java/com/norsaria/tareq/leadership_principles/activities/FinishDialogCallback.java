@@ -6,8 +6,8 @@ class FinishDialogCallback
         implements ProgressListener {
     final TestPlayEventListener owner;
 
-    FinishDialogCallback(TestPlayEventListener testplayeventlistener) {
-        owner = testplayeventlistener;
+    FinishDialogCallback(TestPlayEventListener owner) {
+        this.owner = owner;
     }
 
     @Override
