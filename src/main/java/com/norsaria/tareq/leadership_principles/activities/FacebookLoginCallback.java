@@ -21,7 +21,7 @@ class FacebookLoginCallback implements com.facebook.FacebookCallback<com.faceboo
 
   @Override
   public void onError(com.facebook.FacebookException exception) {
-    // Only for an com.facebook.FacebookAuthorizationException exception with a non-null AccessToken.getCurrentAccessToken() is LoginManager.getInstance().logOut() called; every
+    // Only an authorization error with a current access token logs out first; every
     // error shows the toast.
     if (exception instanceof com.facebook.FacebookAuthorizationException) {
       if (com.facebook.AccessToken.getCurrentAccessToken() != null) {

@@ -4,7 +4,6 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.norsaria.tareq.leadership_principles.PowerApp;
-import com.norsaria.tareq.leadership_principles.ProgressListener;
 import com.norsaria.tareq.leadership_principles.data.UserProfile;
 import com.norsaria.tareq.leadership_principles.dialog.ProgressDialog;
 
@@ -57,7 +56,7 @@ class FacebookMeCallback implements
 							"temp-lgin",
 							UserProfile.class,
 							new SignInResponseHandler(this, dialog, fullName, gender, email, token, firstName, userName),
-							false, "user_info", (ProgressListener) null);
+							false, "user_info", null);
 		}
 	}
 
