@@ -20,17 +20,17 @@ class DismissCallback implements Callback {
     @Override
     public void onResult(Object result) {
         if ("DISMIS".equals(result)) {
-            android.support.v4.app.FragmentTransaction fragmentTransaction = reports.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+            android.support.v4.app.FragmentTransaction resultTransaction = reports.getSupportFragmentManager().beginTransaction();
+            resultTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
             // No result is open when the answers were opened from correct_answers.
             if (reports.resultFragment != null)
-                fragmentTransaction.remove(reports.resultFragment);
-            fragmentTransaction.commit();
+                resultTransaction.remove(reports.resultFragment);
+            resultTransaction.commit();
 
-            android.support.v4.app.FragmentTransaction fragmentTransaction2 = reports.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction2.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
-            fragmentTransaction2.remove(fragment);
-            fragmentTransaction2.commit();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = reports.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.abc_grow_fade_in_from_bottom, R.anim.abc_slide_out_top);
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
 
         }
         if("BACK".equals(result)){

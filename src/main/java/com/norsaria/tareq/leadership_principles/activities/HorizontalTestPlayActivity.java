@@ -188,8 +188,8 @@ public class HorizontalTestPlayActivity extends BaseActivity implements ViewPage
      * later match overwrites the value. For those adapters the mark is therefore an adapter-wide
      * total, not the question's own score.
      */
-    void recordMark(Object o) {
-        Question q = (Question) o;
+    void recordMark(Object item) {
+        Question q = (Question) item;
         double mark;
         mark = q.computeScore();
         if (questionAdapter instanceof QuestionAdapter) {
