@@ -5,12 +5,12 @@ import android.view.View;
 class ExercisesClickListener implements View.OnClickListener {
     final ExercisesActivity activity;
 
-    ExercisesClickListener(ExercisesActivity each) {
-        activity = each;
+    ExercisesClickListener(ExercisesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.handleClick();
+        activity.onFooterCloseClick();
     }
 }

@@ -11,8 +11,8 @@ class ExercisesLoadCallback2
         implements ResultListener {
     final ExercisesActivity activity;
 
-    ExercisesLoadCallback2(ExercisesActivity exercisesactivity) {
-        activity = exercisesactivity;
+    ExercisesLoadCallback2(ExercisesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,6 @@ class ExercisesLoadCallback2
             // Null and non-map results are ignored; any exception, such as a missing "exercises"
             // list, ends the method silently.
             if (obj != null && (obj instanceof Map)) {
-                new ArrayList();
                 for (Iterator iterator = ((ArrayList) ((Map) obj).get("exercises")).iterator(); iterator.hasNext(); ) {
                     Map map = (Map) iterator.next();
                     Exercise exercise = new Exercise();
