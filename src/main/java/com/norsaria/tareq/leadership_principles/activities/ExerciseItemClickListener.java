@@ -53,7 +53,7 @@ class ExerciseItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(intent);
 			
 		} else 
-		ExercisesActivity.showDownloadDialog(activity , activity.adapter.getItem( position - 1 ) , new ExerciseItemCallback2 ( this , position - 1 ));
+		ExercisesActivity.showDownloadDialog(activity , activity.adapter.getItem( position - 1 ) , new ExerciseDownloadedCallback ( this , position - 1 ));
 	}
 
 }

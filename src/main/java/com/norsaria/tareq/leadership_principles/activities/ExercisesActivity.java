@@ -82,7 +82,7 @@ public class ExercisesActivity extends BaseActivity implements BillingProcessor.
 
     void fetchExercises() {
         PowerApp.startActivityRequest(this, "https://backend.example/api/GetExercises.php",
-                accountParams(), "exercises", Exercise.class, new ExercisesLoadCallback2(this),
+                accountParams(), "exercises", Exercise.class, new ExercisesRefreshCallback(this),
                 false, "exercises", null);
     }
 

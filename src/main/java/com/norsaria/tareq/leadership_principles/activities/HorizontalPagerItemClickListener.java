@@ -27,7 +27,7 @@ class HorizontalPagerItemClickListener
                 transaction.remove(activity.gridFragment);
                 transaction.commit();
                 ((ImageView) activity.findViewById(R.id.grid_icon)).setImageDrawable(activity.getResources().getDrawable(R.drawable.grid_icon));
-                activity.findViewById(R.id.grid_icon).setOnClickListener(new GridIconClickListener2(this));
+                activity.findViewById(R.id.grid_icon).setOnClickListener(new HorizontalGridIconClickListener(this));
                 activity.gridShown = false;
             }
             // Any open detail fragment is dismissed as well before the pager moves.

@@ -34,7 +34,7 @@ public class TheLoginActivity extends BaseActivity {
         PowerApp.startActivityRequest(
                 this,
                 "https://backend.example/api/GetExercises.php",
-                params, "temp", Exercise.class, new LoginExercisesCallback2(
+                params, "temp", Exercise.class, new TheLoginExercisesCallback(
                 this), false, "exercises", null);
 
     }

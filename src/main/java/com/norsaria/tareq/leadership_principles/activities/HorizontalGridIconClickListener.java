@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Put back on the grid icon after the grid is hidden, so the next tap reopens the grid.
  */
-class GridIconClickListener2
+class HorizontalGridIconClickListener
         implements android.view.View.OnClickListener {
     final HorizontalPagerItemClickListener owner;
 
-    GridIconClickListener2(HorizontalPagerItemClickListener owner) {
+    HorizontalGridIconClickListener(HorizontalPagerItemClickListener owner) {
         this.owner = owner;
     }
 

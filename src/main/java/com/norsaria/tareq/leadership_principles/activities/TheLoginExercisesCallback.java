@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-class LoginExercisesCallback2
+class TheLoginExercisesCallback
         implements ResultListener {
     final TheLoginActivity activity;
 
-    LoginExercisesCallback2(TheLoginActivity theloginactivity) {
-        activity = theloginactivity;
+    TheLoginExercisesCallback(TheLoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ class LoginExercisesCallback2
                 exercises.add(exercise);
             }
             // Exercises are collected first and inserted together, unlike the per-item save in
-            // ExercisesLoadCallback2.
+            // ExercisesRefreshCallback.
             Exercise.insertAll(exercises);
             activity.startActivity(new Intent(activity, ExercisesActivity.class));
             activity.finish();

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-class ExercisesLoadCallback2
+class ExercisesRefreshCallback
         implements ResultListener {
     final ExercisesActivity activity;
 
-    ExercisesLoadCallback2(ExercisesActivity activity) {
+    ExercisesRefreshCallback(ExercisesActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import com.norsaria.tareq.leadership_principles.ResultListener;
 /**
  * Re-clicks the list row for an exercise once its dialog reports a result.
  */
-class ExerciseItemCallback2 implements ResultListener {
+class ExerciseDownloadedCallback implements ResultListener {
 
 		final ExerciseItemClickListener owner;
 		/**
@@ -13,7 +13,7 @@ class ExerciseItemCallback2 implements ResultListener {
 		 */
 		final int position;
 
-		ExerciseItemCallback2(ExerciseItemClickListener owner, int position) {
+		ExerciseDownloadedCallback(ExerciseItemClickListener owner, int position) {
 			this.owner = owner;
 			this.position = position;
 		}
