@@ -4,56 +4,56 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 
 public class PagePart {
-	private boolean g;
+	private boolean visible;
 
-	private int a;
+	private int page;
 
-	private Bitmap c;
+	private Bitmap bitmap;
 
-	private RectF f;
+	private RectF bounds;
 
-	private int b;
+	private int row;
 
-	private float d;
+	private float scaledXOffset;
 
-	private float e;
-	private int h;
+	private float scaledYOffset;
+	private int cacheOrder;
 
 	public PagePart(int page, int row, Bitmap bitmap, float scaledXOffset,
 			float scaledYOffset, RectF bounds, boolean isVisible,
 			int cacheOrder) {
-		this.a = page;
-		this.b = row;
-		this.c = bitmap;
-		this.d = scaledXOffset;
-		this.e = scaledYOffset;
-		this.f = bounds;
-		g = isVisible;
-		h = cacheOrder;
+		this.page = page;
+		this.row = row;
+		this.bitmap = bitmap;
+		this.scaledXOffset = scaledXOffset;
+		this.scaledYOffset = scaledYOffset;
+		this.bounds = bounds;
+		visible = isVisible;
+		this.cacheOrder = cacheOrder;
 	}
 
-	public int a() {
-		return h;
+	public int getCacheOrder() {
+		return cacheOrder;
 	}
 
-	public void a(int cacheOrder) {
-		this.h = cacheOrder;
+	public void setCacheOrder(int cacheOrder) {
+		this.cacheOrder = cacheOrder;
 	}
 
-	public float b() {
-		return e;
+	public float getScaledYOffset() {
+		return scaledYOffset;
 	}
 
-	public int c() {
-		return b;
+	public int getRow() {
+		return row;
 	}
 
-	public RectF d() {
-		return f;
+	public RectF getBounds() {
+		return bounds;
 	}
 
-	public Bitmap e() {
-		return c;
+	public Bitmap getBitmap() {
+		return bitmap;
 	}
 
 	/**
@@ -64,25 +64,25 @@ public class PagePart {
 	public boolean equals(Object ob) {
 		if(!(ob instanceof PagePart)) return false;
 		PagePart other = (PagePart)ob;
-		return other.c() == b &&
-		other.f() == a &&
-		other.g() == d &&
-		other.b() == e &&
-		other.d().left == f.left &&
-		other.d().right == f.right &&
-		other.d().top == f.top &&
-		other.d().bottom == f.bottom;
+		return other.getRow() == row &&
+		other.getPage() == page &&
+		other.getScaledXOffset() == scaledXOffset &&
+		other.getScaledYOffset() == scaledYOffset &&
+		other.getBounds().left == bounds.left &&
+		other.getBounds().right == bounds.right &&
+		other.getBounds().top == bounds.top &&
+		other.getBounds().bottom == bounds.bottom;
 	}
 	
-	public int f() {
-		return a;
+	public int getPage() {
+		return page;
 	}
 
-	public float g() {
-		return d;
+	public float getScaledXOffset() {
+		return scaledXOffset;
 	}
 
-	public boolean h() {
-		return g;
+	public boolean isVisible() {
+		return visible;
 	}
 }
